@@ -1,0 +1,732 @@
+package com.welritia.libgdxstuffs;
+
+import android.os.Message;
+
+import com.welritia.fruitcrush.ClassicActivity;
+import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.math.Vector3;
+
+import java.util.Random;
+
+public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements com.badlogic.gdx.a_2, com.badlogic.gdx.e {
+	public static boolean stopped;
+	public static boolean inputLocked;
+	public static boolean soundOn;
+	public static boolean musicOn;
+	public static boolean vibrateOn=true;
+	static float screenWidth;
+	static float screenHeight;
+	int gridSize=40;
+	public static CountdownTimer timer;
+	private com.badlogic.gdx.graphics.h camera;
+	Vector3 touchPoint=new Vector3();
+	boolean ready=true;
+	float offsetX=0;
+	float offsetY=0;
+	float spacing=12;
+	int score=(int)(0);
+	/*
+	 * Variable to store the x offset of all 5 rows
+	 */
+	float[] rowOffsets=new float[5];
+	int frameCounter=0;
+	int tapCount=0;
+	private com.badlogic.gdx.graphics.g2d.b batch;
+	public GameBoard2 level;
+	int playerLevel=1;
+	public long highScore=0;
+	public long bestTime=0;
+
+	Random random;
+	int fixedX;
+
+	BoardSprites assets;
+
+	/*
+	 *  float variable to place the HUD at the top
+	 */
+	float hudY;
+	String timeText;
+
+	public CrushGame(){
+		super();
+	}
+	
+	/**
+	 * Example: on a 1440-pixel-high screen scaleY(55) gives 55*1440/720 = 110; the fraction is
+	 * dropped, not rounded.
+	 */
+	public static int scaleY ( float pixels ) { 
+		/*
+		 * Scales a value from the 1196x720 reference layout
+		 * to the screen; the result is casted to int
+		 */
+		return (int)(pixels*screenHeight/(720)); 
+		}
+	/**
+	 * Same scaling against the 1196-pixel reference width, e.g. on a 2392-pixel-wide screen
+	 * scaleX(470) gives 940. Gives 0 until a() has stored screenWidth.
+	 */
+	public static int scaleX ( float pixels ) { 
+
+		return (int)(pixels*screenWidth/(1196));
+		}
+	
+	private void animateTile(int row,int col){
+			
+			
+			if(level.tiles[row][col]>=GameConstants.highestTile){
+				BoardSprites.timePlusSprites[level.hintTimers[row][col]].b(level.columnX[col]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].b()/2+BoardSprites.cellWidth/2,level.rowY[row]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].c()/2+BoardSprites.cellHeight/2);
+				BoardSprites.timePlusSprites[level.hintTimers[row][col]].a(batch);
+			}
+			// The frame index advances every 4 frames; after 10 steps (40 frames) the tile is
+			// turned into a clearing tile, so the sprite array needs indices 0..9.
+			level.moveCounts[row][col]++;
+			if(level.moveCounts[row][col]>3){
+				level.hintTimers[row][col]++;
+				
+				level.moveCounts[row][col]=0;
+			}
+			
+			if(level.hintTimers[row][col]>=10){
+					
+				level.hintTimers[row][col]=0;
+				level.tiles[row][col]=GameConstants.clearOffset;
+				level.clearTimers[row][col]=10;
+				
+			}
+		
+		
+	}
+	private void animateAltTile(int row,int col){
+		
+		
+		if(level.tiles[row][col]>=GameConstants.highestTile){
+			BoardSprites.timeMinusSprites[level.hintTimers[row][col]].b(level.columnX[col]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].b()/2+BoardSprites.cellWidth/2,level.rowY[row]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].c()/2+BoardSprites.cellHeight/2);
+			BoardSprites.timeMinusSprites[level.hintTimers[row][col]].a(batch);
+		}
+		// Same timing as animateTile: 10 steps of 4 frames before the tile becomes a clearing
+		// tile.
+		level.moveCounts[row][col]++;
+		if(level.moveCounts[row][col]>3){
+			level.hintTimers[row][col]++;
+			
+			level.moveCounts[row][col]=0;
+		}
+		
+		if(level.hintTimers[row][col]>=10){
+				
+			level.hintTimers[row][col]=0;
+			level.tiles[row][col]=GameConstants.clearOffset;
+			level.clearTimers[row][col]=10;
+			
+		}
+	
+	
+}
+	private void markPowered(int row,int col){
+		
+	
+		level.tiles[row][col]=GameConstants.clearOffset;
+		level.clearTimers[row][col]=10;System.out.println("<<<<<<<<<<<<<< THIS IS LAST RAW WITH POWER >>>>>>>>>>>>>");
+		
+	}
+
+	/*
+	 * In row 0 the reward is collected and reported,
+	 * elsewhere its sprite pulses between 100% and 120% size
+	 */
+	private void handleReward(int row,int col){
+			if(row==0){
+				Message goalMessage=new Message();
+				goalMessage.what=8;
+				goalMessage.arg1=level.tiles[row][col]-25;
+				ClassicActivity.messageHandler.sendMessage(goalMessage);
+				level.goalWarned[level.tiles[row][col]-25]=true;
+				level.tiles[row][col]=GameConstants.clearOffset;
+				return;
+			}
+			pulseSprites[level.tiles[row][col]-(25)]=new com.badlogic.gdx.graphics.g2d.a_2(BoardSprites.extraAnimSprites[level.tiles[row][col]-25]);
+			pulseSprites[level.tiles[row][col]-(25)].a(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)],BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]);
+			pulseSprites[level.tiles[row][col]-(25)].b(level.columnX[col]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-(25)].b()/2,level.rowY[row]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-(25)].b()/2);
+			pulseSprites[level.tiles[row][col]-(25)].a(batch);
+			if(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]<BoardSprites.spriteWidth*1.2&&BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]>=BoardSprites.spriteWidth&&clearing==false){
+				// Grows by 1/40 of the width per frame, so 100% to 120% takes 8 frames.
+				pulseExtras[level.tiles[row][col]-(25)]+=BoardSprites.spriteWidth/(40);
+		
+			}
+			else if(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]>(BoardSprites.spriteWidth*1.0)){
+				pulseExtras[level.tiles[row][col]-(25)]-=BoardSprites.spriteWidth/(40);
+				clearing=true;
+				if (BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]<=(BoardSprites.spriteWidth*1.0)) {
+					clearing=false;
+				}
+			}
+	}
+	
+	private void handleTrail(int rowIndex,int colIndex){
+		
+		BoardSprites.colorBombSprites[level.fallTimers[rowIndex][colIndex]].b(level.columnX[colIndex], level.rowY[rowIndex]);
+		BoardSprites.colorBombSprites[level.fallTimers[rowIndex][colIndex]].a(batch);
+		level.spawnTimers[rowIndex][colIndex]++;
+		level.spawnTimers[rowIndex][colIndex]++;
+		// The counter grows by 2 per frame and is tested with ==, so the frame reaches 40 after 20
+		// frames only while the counter stays even.
+		if(level.spawnTimers[rowIndex][colIndex]==frameLimit){
+			level.fallTimers[rowIndex][colIndex]++;
+			level.spawnTimers[rowIndex][colIndex]=0;
+		}
+		// Wraps the frame index to 0..4, so colorBombSprites needs at least five entries.
+		if(level.fallTimers[rowIndex][colIndex]==5){
+			level.fallTimers[rowIndex][colIndex]=0;
+		}
+	}
+	
+	/*
+	 * Plays the clear animation of a tile, then shifts the tiles
+	 * of the following rows into its column and refills the last row
+	 */
+	private void updateFall(int rowIndex,int colIndex){
+				
+		// clearTimers advances every 3 frames and the scale shrinks by 0.08 per step; starting
+		// from 10 the shift happens after one step.
+		level.moveCounts[rowIndex][colIndex]++;
+		if(level.clearTimers[rowIndex][colIndex]<=11){
+			BoardSprites.animationSprites[level.tiles[rowIndex][colIndex]-GameConstants.clearOffset].b(level.columnX[colIndex],level.rowY[rowIndex]);
+			BoardSprites.animationSprites[level.tiles[rowIndex][colIndex]-GameConstants.clearOffset].a(batch,level.scales[rowIndex][colIndex]);
+		}
+		if(level.moveCounts[rowIndex][colIndex]>2){
+			level.clearTimers[rowIndex][colIndex]++;
+			level.moveCounts[rowIndex][colIndex]=0;
+			level.scales[rowIndex][colIndex]-=0.08;
+		}
+		if(level.clearTimers[rowIndex][colIndex]>=11){
+			level.scales[rowIndex][colIndex]=1;
+			int upIndex;
+			int downIndex;
+			// Rows above rowIndex move down by one. When the next row is itself clearing or a
+			// spark, the row after it is pulled instead and left as a clearing tile with timer 11,
+			// so it shifts on its first visit without animating again.
+			for (int k=rowIndex; k<GameConstants.rowCount-1;k++) {
+				upIndex=k;
+				downIndex=k+1;
+				if(level.tiles[downIndex][colIndex]==GameConstants.clearOffset||level.tiles[downIndex][colIndex]==21){
+					if(upIndex<=GameConstants.rowCount-3){
+						level.tiles[upIndex][colIndex]=level.tiles[upIndex+2][colIndex];
+						level.tiles[upIndex+2][colIndex]=GameConstants.clearOffset;
+						level.clearTimers[upIndex+2][colIndex]=11;
+					}
+						
+				}
+				else{
+					level.tiles[upIndex][colIndex]=level.tiles[upIndex+1][colIndex];
+				}
+				
+			}
+			// The top row has nothing to pull from, so it gets a new random tile.
+			level.randomizeTile(GameConstants.rowCount-1,colIndex);
+			
+		}
+		
+	}
+	/*
+	 * Vertical crush animation, followed by the same column shift as updateFall
+	 */
+	private void updateCascadeY(int rowIndex,int colIndex){
+			
+			// Steps every 2 frames; clearTimers is used as the sprite index up to 11, so
+			// vCrushSprites needs 12 entries.
+			level.moveCounts[rowIndex][colIndex]++;
+			if(level.clearTimers[rowIndex][colIndex]<=11){
+				// Drawn from the board bottom so the effect covers the whole column.
+				BoardSprites.vCrushSprites[level.clearTimers[rowIndex][colIndex]].b(level.columnX[colIndex],BoardSprites.bottomOffset);
+				BoardSprites.vCrushSprites[level.clearTimers[rowIndex][colIndex]].a(batch);
+			}
+			if(level.moveCounts[rowIndex][colIndex]>1){
+				level.clearTimers[rowIndex][colIndex]++;
+				level.moveCounts[rowIndex][colIndex]=0;
+			}
+			if(level.clearTimers[rowIndex][colIndex]>=11){
+				int upIndex;
+				int downIndex;
+				for (int k=rowIndex; k<GameConstants.rowCount-1;k++) {
+					upIndex=k;
+					downIndex=k+1;
+					if(level.tiles[downIndex][colIndex]==GameConstants.clearOffset||level.tiles[downIndex][colIndex]==21){
+						if(upIndex<=GameConstants.rowCount-3){
+							level.tiles[upIndex][colIndex]=level.tiles[upIndex+2][colIndex];
+							level.tiles[upIndex+2][colIndex]=GameConstants.clearOffset;
+							level.clearTimers[upIndex+2][colIndex]=11;
+						}
+							
+					}
+					else{
+						level.tiles[upIndex][colIndex]=level.tiles[upIndex+1][colIndex];
+					}
+					
+				}
+				level.randomizeTile(GameConstants.rowCount-1,colIndex); 
+			}
+					
+	}
+	/*
+	 * Horizontal crush animation, followed by the same column shift as updateFall
+	 */
+	private void updateCascadeX(int rowIndex,int colIndex){
+		
+		
+		level.moveCounts[rowIndex][colIndex]++;
+		if(level.clearTimers[rowIndex][colIndex]<=11){
+			// Drawn at fixedX so the effect spans the row, not one cell.
+			BoardSprites.hCrushSprites[level.clearTimers[rowIndex][colIndex]].b(fixedX,level.rowY[rowIndex]);
+			BoardSprites.hCrushSprites[level.clearTimers[rowIndex][colIndex]].a(batch);
+		}
+		if(level.moveCounts[rowIndex][colIndex]>1){
+			level.clearTimers[rowIndex][colIndex]++;
+			level.moveCounts[rowIndex][colIndex]=0;
+		}
+		if(level.clearTimers[rowIndex][colIndex]>=11){
+			int upIndex;
+			int downIndex;
+			for (int k=rowIndex; k<GameConstants.rowCount-1;k++) {
+				upIndex=k;
+				downIndex=k+1;
+				if(level.tiles[downIndex][colIndex]==GameConstants.clearOffset||level.tiles[downIndex][colIndex]==21){
+					if(upIndex<=GameConstants.rowCount-3){
+						level.tiles[upIndex][colIndex]=level.tiles[upIndex+2][colIndex];
+						level.tiles[upIndex+2][colIndex]=GameConstants.clearOffset;
+						level.clearTimers[upIndex+2][colIndex]=11;
+					}
+						
+				}
+				else{
+					level.tiles[upIndex][colIndex]=level.tiles[upIndex+1][colIndex];
+				}
+				
+			}
+			level.randomizeTile(GameConstants.rowCount-1,colIndex);
+			
+		}
+				
+	}
+	/*
+	 * Draws the background cell sprite at every grid position
+	 */
+	private void drawGrid(){
+		for (
+		int i=GameConstants.rowCount-1;i>=0;i--){
+			for(int j=GameConstants.columnCount-1;j>=0;j--){
+		// Cells are shifted left by marginX, 5% of the cell width.
+		BoardSprites.largeFruitSprite.b(level.columnX[j]-marginX,level.rowY[i]);
+		BoardSprites.largeFruitSprite.a(batch);
+	}
+	}
+}
+	float[][] cellTimes=new float[5][gridSize];
+	float[][] cellDelays=new float[5][gridSize];
+	int[] rowCounts=new int[5];
+	boolean[] tapped=new boolean[5];
+	boolean[] rowEnabled={true,true,true,true,true};
+	int pendingBonus=0;
+	int timeBonus=0;
+	@Override
+	public void a() {
+		System.out.println("OnCreate Called");
+		random=new Random();
+		screenWidth=c_2.b.c();
+		screenHeight=c_2.b.d();
+		// screenWidth must be stored before this line, because scaleX reads it; the rows after the
+		// first are spread out later in setupLevel.
+		rowOffsets[0]=rowOffsets[1]=rowOffsets[2]=rowOffsets[3]=rowOffsets[4]=screenWidth-scaleX(470);
+		hudY=screenHeight-scaleY(55);
+		System.out.println("Width="+screenWidth+"Height="+screenHeight);
+		camera = new com.badlogic.gdx.graphics.h(screenWidth, screenHeight);
+		camera.a(false, screenWidth, screenHeight);
+		// Sprites must be loaded before the margins and setupLevel, since both read sizes from
+		// BoardSprites.
+		assets=new BoardSprites(screenWidth,screenHeight);
+		assets.loadSprites();
+	marginX=(int)(BoardSprites.cellWidth*0.05);
+	marginY=(int)(BoardSprites.cellHeight*0.05);
+	setupLevel();
+	batch=new com.badlogic.gdx.graphics.g2d.b();
+	c_2.d.a(this);
+	}
+	/* 
+	 * Initializes the values of a new level
+	 * from the saved level and score
+	 */
+	public void setupLevel(){
+		
+	
+		winFrames=0;
+		// The saved level is the last one finished, so the next is played.
+		playerLevel=PreferenceManager.getLevel()+1;
+		highScore=PreferenceManager.getScore();
+		stopped	=false;
+		timer=new CountdownTimer();
+
+		level=new GameBoard2();
+		inputLocked=false;
+		// Each level adds 5 seconds and 15 to the goal, e.g. level 30 gives 150 seconds and 450
+		// more goal.
+		timer.durationSeconds+=(5*playerLevel);
+		// Levels 1-25 use 3 tile kinds, 26-50 use 4, above 50 use 5; the count is stored both
+		// globally and on the board before initLevel.
+		if(playerLevel<=25){
+		GameConstants.tileKindCount=3;
+		level.goalStart+=(playerLevel*15);
+		}
+		else if(playerLevel>25&&playerLevel<=50){
+		GameConstants.tileKindCount=4;
+		level.goalStart+=(playerLevel*15);
+		}
+		else if(playerLevel>50){
+		GameConstants.tileKindCount=5;
+		level.goalStart+=(playerLevel*15);
+		}
+		level.score=highScore;
+		level.tileKinds=GameConstants.tileKindCount;
+		level.initLevel((int)screenWidth,(int)screenHeight);
+		
+		
+		Message levelMessege=new Message();
+		levelMessege.what=9;
+		ClassicActivity.messageHandler.sendMessage(levelMessege);
+		float cellWidth=BoardSprites.fruitSprites[0].b();
+	
+		for(int i=0;i<5;i++){
+			if(i>0){
+				// Each row starts one cell width plus scaled 10 pixels right of the previous one.
+				rowOffsets[i]=rowOffsets[i-1]+cellWidth+scaleX(10);
+			}
+			rowCounts[i]=0;
+		}
+		
+	}
+	@Override
+	public void e() {
+		batch.c();
+		BoardSprites.currentTexture.c();
+	}
+	
+	public void pauseGame(){
+		// The timer exists only after setupLevel, so both calls are skipped before the first
+		// level.
+		if(timer!=null){
+			timer.pause();
+			stopped=true;
+		}
+	}
+	public void resumeGame(){
+		if(timer!=null){
+			stopped=false;
+			timer.resume();
+		}
+	}
+
+	int frameLimit=40;
+	int maxDelay=30;
+	int winFrames;
+	int marginX;
+	int marginY;
+	int idleFrames=0;
+	boolean countingIdle=true;
+	boolean running=true;
+	
+	boolean clearing=false;
+	float pulseExtras[]=new float[3];
+	com.badlogic.gdx.graphics.g2d.a_2 pulseSprites[]=new com.badlogic.gdx.graphics.g2d.a_2[3];
+	private boolean allRewardsCollected(){
+		boolean isCleared=true;
+		for (int j=0; j<level.tileKinds;j++) {
+			if (level.goalWarned[j]==false) {
+				isCleared=false;
+			}
+		}
+		return isCleared;
+	}
+	
+	private boolean allRowsDone(){
+		boolean isCleared=true;
+		for (int j=0; j<level.tileKinds;j++) {
+			if (level.goalFlashed[j]==false) {
+				isCleared=false;
+			}
+		}
+		return isCleared;
+	}
+	
+	private void updateBoard(){
+
+		for(int i=GameConstants.rowCount-1;i>=0;i--){
+			for(int j=GameConstants.columnCount-1;j>=0;j--){
+				
+				// Once every reward is collected or the timer has finished, no tile is drawn or
+				// updated any more.
+				if(!allRewardsCollected()&&!timer.finished){
+					// Tiles 10, 11 and 12 that reach row 0 are cleared at once.
+					if( level.tiles[0][j]==10||level.tiles[0][j]==11||level.tiles[0][j]==12){
+						markPowered(0,j);
+					}
+				
+					// This range is tested first, so the fixed codes below are reached only for
+					// values outside it.
+					if(level.tiles[i][j]>=GameConstants.lowestTile&&level.tiles[i][j]<=GameConstants.highestTile){
+						BoardSprites.fruitSprites[level.tiles[i][j]].b(level.columnX[j],level.rowY[i]);					
+						BoardSprites.fruitSprites[level.tiles[i][j]].a(batch);
+					}
+					
+		
+						else if(level.tiles[i][j]>=GameConstants.pendingClear&&level.tiles[i][j]<=GameConstants.pendingSwap){
+
+							handleReward(i,j);
+
+						}
+					
+					else if(level.tiles[i][j]==7){
+						level.moveCounts[i][j]=0;
+						handleTrail(i,j);
+						
+					}
+					else if(level.tiles[i][j]==5){
+						level.moveCounts[i][j]=0;
+						BoardSprites.powerIconOne.b(level.columnX[j],level.rowY[i]);	
+						BoardSprites.powerIconOne.a(batch);
+					}
+					else if(level.tiles[i][j]==6){
+						BoardSprites.powerIconTwo.b(level.columnX[j],level.rowY[i]);
+						BoardSprites.powerIconTwo.a(batch);	
+					}
+					else if(level.tiles[i][j]==8){
+						BoardSprites.powerIconFour.b(level.columnX[j],level.rowY[i]);
+						BoardSprites.powerIconFour.a(batch);	
+					}
+					else if(level.tiles[i][j]==9){
+						BoardSprites.powerIconThree.b(level.columnX[j],level.rowY[i]);
+						BoardSprites.powerIconThree.a(batch);	
+					}
+					else if(level.tiles[i][j]==10){
+						BoardSprites.newPowerIconOne.b(level.columnX[j],level.rowY[i]);
+						BoardSprites.newPowerIconOne.a(batch);	
+					}
+					else if(level.tiles[i][j]==11){
+						BoardSprites.newPowerIconTwo.b(level.columnX[j],level.rowY[i]);
+						BoardSprites.newPowerIconTwo.a(batch);	
+					}
+					else if(level.tiles[i][j]==12){
+						
+						BoardSprites.newPowerIconThree.b(level.columnX[j],level.rowY[i]);
+						BoardSprites.newPowerIconThree.a(batch);	
+					}
+					else if(level.tiles[i][j]==21){
+						updateSpark(i,j);
+					}
+					else if(level.tiles[i][j]==23){
+						updateCascadeX(i,j);
+					}
+					else if(level.tiles[i][j]==22){
+						updateCascadeY(i,j);
+					}
+					else if(level.tiles[i][j]==31){
+						markPowered(i,j);
+						BoardSprites.newPowerIconOne.a(1.5f);
+						// Sends the same message code 6 as the time-over case.
+						Message timeMessage=new Message();
+						timeMessage.what=6;
+						ClassicActivity.messageHandler.sendMessage(timeMessage);
+						
+						BoardSprites.newPowerIconOne.a(1.0f);
+					}
+					else if(level.tiles[i][j]==32){
+						animateAltTile(i,j);
+					}
+					else if(level.tiles[i][j]==33){
+						animateTile(i,j);
+					}
+					else if(level.tiles[i][j]>=GameConstants.stateP&&level.tiles[i][j]<=GameConstants.stateT){
+
+						updateFall(i,j);
+
+
+					}
+
+
+
+				}
+			}
+		}
+	}
+	void updateSpark(int i,int j){
+
+		
+		BoardSprites.bombSprites[level.hintTimers[i][j]].b(level.columnX[j]-BoardSprites.bombSprites[level.hintTimers[i][j]].b()/2+BoardSprites.cellWidth/2,level.rowY[i]-BoardSprites.bombSprites[level.hintTimers[i][j]].c()/2+BoardSprites.cellHeight/2);
+		BoardSprites.bombSprites[level.hintTimers[i][j]].a(batch);
+		
+			// Advances every 2 frames; after 8 steps (16 frames) the spark becomes a clearing
+			// tile, so bombSprites needs indices 0..7.
+			level.moveCounts[i][j]++;
+			if(level.moveCounts[i][j]>1){
+				level.hintTimers[i][j]++;
+				level.moveCounts[i][j]=0;
+			}
+			if(level.hintTimers[i][j]>=8){
+			
+				level.hintTimers[i][j]=0;
+				level.tiles[i][j]=GameConstants.clearOffset;
+				level.clearTimers[i][j]=10;
+				
+			}
+
+	}
+	@Override
+	public void f() {
+		c_2.g.glClearColor(1, 1, 1, 1);
+		// GL_COLOR_BUFFER_BIT
+		c_2.g.glClear(16384);
+		
+		batch.b();
+		BoardSprites.background.a(batch); 
+		drawGrid();
+		updateBoard();
+		// Only the last pass acts on the win, so it runs once per frame.
+		for (int j=0; j<level.tileKinds; j++) {
+			// When every row is done, touches are ignored for the rest of the level.
+			if (allRowsDone()) {
+				inputLocked=true;
+			}
+			if (j==level.tileKinds-1&&allRewardsCollected()) {
+				// Waits more than 30 frames after the last reward so the clear animations can
+				// finish before the result is reported.
+				winFrames++;
+				if(stopped==false&&winFrames>30)
+				{
+					stopped=true;
+					timer.pause();
+					// 25 points per remaining second, e.g. 12 seconds give 300.
+					timeBonus=timer.remainingSeconds*25;
+					System.out.println( "Minutes="+timer.minutes+"   Seconds="+timer.remainingSeconds+"   Time Bonus="+timeBonus);
+					Message timeMessage=new Message();
+	
+					timeMessage.what=1;
+					timeMessage.obj=timeText;
+					ClassicActivity.messageHandler.sendMessage(timeMessage);
+				
+				
+					Message scoreMessage=new Message();
+					scoreMessage.what=2;
+					scoreMessage.obj=level.score;
+					ClassicActivity.messageHandler.sendMessage(scoreMessage);
+					Message bonusMessage = new Message();
+					bonusMessage.obj = timeBonus;
+					bonusMessage.what = 3;
+					ClassicActivity.messageHandler.sendMessage(bonusMessage);
+				}
+				
+			}
+		}
+		
+		if(!stopped){
+			
+			timer.update();
+			
+			// Either condition ends the game; pauseGame then also pauses the timer.
+			if((timer.finished)||timer.onesSeconds<0){
+				stopped=true;
+				if(timer.finished||timer.onesSeconds<0){
+					Message timeOverMessage=new Message();
+					timeOverMessage.what=6;
+					ClassicActivity.messageHandler.sendMessage(timeOverMessage);
+				pauseGame();
+				}
+				
+				
+			}
+		
+			
+		}
+		// Joins the four digits, e.g. 0,1,0,5 gives "01:05"; it is built after the timer update so
+		// it shows this frame's time.
+		timeText=""+(int)timer.tensMinutes+(int)timer.onesMinutes+":"+(int)timer.tensSeconds+(int)timer.onesSeconds;
+		frameCounter++;
+		// Time and score are reported every 20 frames, not every frame.
+		if (frameCounter==20) {
+			frameCounter=0;
+			Message timeMessage=new Message();
+			timeMessage.what=1;
+			timeMessage.obj=timeText;
+			ClassicActivity.messageHandler.sendMessage(timeMessage);
+		
+		
+			Message scoreMessage=new Message();
+			scoreMessage.what=2;
+			scoreMessage.obj=level.score;
+			ClassicActivity.messageHandler.sendMessage(scoreMessage);
+		}
+		// The check comes before the increment, so message 7 is sent once, on the third frame.
+		if (idleFrames==2&&countingIdle) {
+			countingIdle=false;
+			Message idleMessage=new Message();
+			idleMessage.what=7;
+			ClassicActivity.messageHandler.sendMessage(idleMessage);
+		} 
+		if (countingIdle) {
+			idleFrames++;
+		}
+		batch.d();
+	}
+	@Override
+	public void h(){
+		batch.b();
+		BoardSprites.background.a(batch); 
+		drawGrid();
+		batch.d();
+	}
+	
+	@Override
+	public void g() {
+		
+	}
+	
+	@Override
+	public boolean a(int screenX, int screenY, int pointer, int button) {
+		return false;
+	}
+	@Override
+	public boolean a(int keycode) {
+		return false;
+	}
+	@Override
+	public boolean b(int keycode) {
+		return false;
+	}
+	@Override
+	public boolean a(char character) {
+		return false;
+	}
+	@Override
+	public boolean b(int screenX, int screenY, int pointer, int button) {
+		if(!inputLocked){
+			tapCount=0;
+			// The event arguments are not used; the current input position is read and passed
+			// through the camera before the board handles it.
+			touchPoint.a(c_2.d.a(), c_2.d.b(), 0);
+			camera.a(touchPoint);
+			level.handleTouch(touchPoint.a,touchPoint.b );
+			
+		}
+		
+		return false;
+	}
+
+
+	@Override
+	public boolean a(int screenX, int screenY, int pointer) {
+		return false;
+	}
+
+	@Override
+	public void b(int width, int height)  {
+		
+	}
+}

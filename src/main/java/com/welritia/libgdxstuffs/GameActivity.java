@@ -1,0 +1,486 @@
+package com.welritia.libgdxstuffs;
+
+import android.os.Message;
+
+import com.welritia.fruitcrush.TimedActivity;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.math.Vector3;
+
+public class GameActivity extends com.badlogic.gdx.backends.android.a_2 implements com.badlogic.gdx.a_2, com.badlogic.gdx.e {
+public Board board;
+private OrthographicCamera camera;
+private b batch;
+int targetFps = 60;	
+static float screenWidth, screenHeight;
+Vector3 touchPoint = new Vector3();	
+float offsetX = 0,offsetY = 0; 	
+String timeText;
+BoardSprites sprites;
+public static boolean paused = false;
+public static boolean musicOn = true,inputLocked=false,finished=false,muted=false;	
+int frameCounter = 0;
+int stateTimer = 0;
+float hudX,hudY;
+float elapsedSeconds,lastTick;
+public static CountdownTimer state;	
+int levelNumber = 1;
+public long savedTime = 0;
+int tickCount = 0,moveCount = 0;
+boolean soundEnabled = true;
+boolean levelLoaded = false;
+boolean abort = false;
+float timeThreshold = 5f;
+int frameLimit = 40;
+int gridOffsetX=0,gridOffsetY=0;
+int idleFrames = 0;
+boolean messagePending = true;
+	/**
+	 * Scales from a 1196x720 layout, truncating; at height 1080, scaleY(65) gives 97.
+	 */
+	public static int scaleY(float val) {
+		return (int) ((val * screenHeight)/ 720);
+	}
+	
+	public static int scaleX(float val) {
+		return (int) ((val * screenWidth)/ 1196);
+	}		
+	private void animateTile(int row, int col) {
+		BoardSprites.colorBombSprites[board.animFlags[row][col]].b(board.columnEdges[col], board.rowEdges[row]);
+		BoardSprites.colorBombSprites[board.animFlags[row][col]].a(batch);	
+		board.tempMarks[row][col]++;
+		board.tempMarks[row][col]++;
+		// Marks rise by two per frame, so with frameLimit 40 a step lasts 20 frames; this equality
+		// test needs an even frameLimit or the step never advances.
+		if(board.tempMarks[row][col]==frameLimit){
+			board.animFlags[row][col]++;
+			board.tempMarks[row][col] = 0;
+		}			
+		// Cycles animFlags through 0..4, so colorBombSprites needs at least five entries.
+		if(board.animFlags[row][col]==5){
+			board.animFlags[row][col]=0;
+		}			
+	}
+	private void updateFalling(int row,int col){
+		board.hitFlags[row][col]++;
+		// Steps every third frame, losing 0.08 glow each time: starting from 0 at glow 1.0, 11
+		// steps leave about 0.12 before the column collapses and glow resets to 1.0.
+		if(board.matchFlags[row][col]<=11){
+			BoardSprites.animationSprites[board.cells[row][col] - GameConstants.clearOffset].b(board.columnEdges[col], board.rowEdges[row]);			
+			BoardSprites.animationSprites[board.cells[row][col] -GameConstants.clearOffset].a(batch,board.glowLevels[row][col]);							
+		}
+			if(board.hitFlags[row][col] > 2)
+			{				
+				board.matchFlags[row][col]++;
+			    board.hitFlags[row][col] = 0;
+			    board.glowLevels[row][col]-=0.08;					    
+			}		
+		if(board.matchFlags[row][col] >= 11)
+		{		
+			board.glowLevels[row][col] = 1.0f;
+	        for (int counter=row; counter < GameConstants.rowCount - 1; counter++) 
+	        {
+	            if (board.cells[counter + 1][col] == GameConstants.clearOffset || board.cells[counter+1][col] == 21) {
+	                // Keeps counter+2 inside the column; a gap in the top two rows is left for the
+	                // clearCell below.
+	                if (counter <= GameConstants.rowCount- 3){
+	                    board.cells[counter][col] = board.cells[counter+2][col];
+	                    board.cells[counter+2][col] = GameConstants.clearOffset;
+	                    // A cell pulled down over a gap is marked 11, the finished value of the
+	                    // step counter.
+	                    board.matchFlags[counter+2][col] = 11;
+	                }
+	            }
+	            else {
+	                board.cells[counter][col] = board.cells[counter+1][col];
+	            }
+	        }
+	        board.clearCell(GameConstants.rowCount-1, col);	
+		}	
+	}	
+	private void updateStretch(int row,int col){
+		board.hitFlags[row][col]++;
+		if(board.matchFlags[row][col]<=11){
+			BoardSprites.vCrushSprites[board.matchFlags[row][col]].b(board.columnEdges[col], BoardSprites.bottomOffset);			
+			BoardSprites.vCrushSprites[board.matchFlags[row][col]].a(batch);	
+		}
+			// Steps every second frame; matchFlags indexes the sprites up to 11, so vCrushSprites
+			// needs twelve entries.
+			if(board.hitFlags[row][col] >1)
+			{				
+				board.matchFlags[row][col]++;
+			    board.hitFlags[row][col] = 0;    
+			}		
+		if(board.matchFlags[row][col] >= 11)
+		{
+	        for (int j=row; j < GameConstants.rowCount - 1; j++) 
+	        {
+	            if (board.cells[j+1][col] == GameConstants.clearOffset || board.cells[j+1][col] == 21) {
+	                if (j <= GameConstants.rowCount - 3){
+	                    board.cells[j][col] = board.cells[j + 2][col];
+	                    board.cells[j + 2][col] = GameConstants.clearOffset;
+	                    board.matchFlags[j + 2][col] = 11;
+	                }
+	            }
+	            else {
+	                board.cells[j][col] = board.cells[j + 1][col];
+	            }
+	        }
+	        board.clearCell(GameConstants.rowCount- 1, col);				
+		}
+	}	
+	private void updateBlink(int row,int col){
+		board.hitFlags[row][col]++;
+		if(board.matchFlags[row][col]<=11)
+		{
+			BoardSprites.hCrushSprites[board.matchFlags[row][col]].b(0, board.rowEdges[row]);			
+			BoardSprites.hCrushSprites[board.matchFlags[row][col]].a(batch);	
+		}		
+		// Same pacing and twelve-entry rule as updateStretch, drawn across the row from x 0.
+		if(board.hitFlags[row][col] >1)
+		{				
+				board.matchFlags[row][col]++;
+			    board.hitFlags[row][col] = 0;
+		}		
+		if(board.matchFlags[row][col] >= 11)
+		{
+	        for (int j=row; j < GameConstants.rowCount - 1; j++) 
+	        {
+	            if (board.cells[j+1][col] == GameConstants.clearOffset || board.cells[j+1][col] == 21) {
+	                if (j <= GameConstants.rowCount - 3){
+	                    board.cells[j][col] = board.cells[j + 2][col];
+	                    board.cells[j + 2][col] = GameConstants.clearOffset;
+	                    board.matchFlags[j + 2][col] = 11;
+	                }
+	            }
+	            else {
+	                board.cells[j][col] = board.cells[j + 1][col];
+	            }
+	        }
+	        board.clearCell(GameConstants.rowCount- 1, col);				
+		}
+	}
+	
+	private void drawBackground(){
+		for(int row=GameConstants.rowCount-1;row>=0;row--)
+		{
+			for(int col=GameConstants.columnCount-1;col>=0;col--)
+			{	
+				BoardSprites.largeFruitSprite.b(board.columnEdges[col]-gridOffsetX, board.rowEdges[row]);
+				BoardSprites.largeFruitSprite.a(batch); 	
+			}
+		}		
+	}
+	/**
+	 * Ends play on moves running out, not on the clock.
+	 */
+	private boolean isTimeUp(){
+		return board.movesLeft <= 0;
+	}
+	private void drawBoard(){
+		for(int row=GameConstants.rowCount-1;row>=0;row--)
+		{
+			for(int col=GameConstants.columnCount-1;col>=0;col--)
+			{
+			 // The break leaves only the column loop, but every later row hits it at once, so no
+			 // tiles are drawn after play ends.
+			 if(isTimeUp()||board.gameOver||state.finished) {
+					break;
+			  }				 
+			   // The tile range is tested first, so a value inside it never reaches the special
+			   // cases below.
+			   if(board.cells[row][col]>=GameConstants.lowestTile&&board.cells[row][col]<=GameConstants.highestTile)
+			    {
+				   BoardSprites.fruitSprites[board.cells[row][col]].b(board.columnEdges[col], board.rowEdges[row]);
+				   BoardSprites.fruitSprites[board.cells[row][col]].a(batch);
+			    }
+				else if(board.cells[row][col]==7)
+				{
+					board.hitFlags[row][col]=0;
+					animateTile(row, col);
+				}
+				else if(board.cells[row][col]==5)
+				{
+					board.hitFlags[row][col]=0;
+					BoardSprites.powerIconOne.b(board.columnEdges[col], board.rowEdges[row]);
+					BoardSprites.powerIconOne.a(batch);
+				}
+				else if(board.cells[row][col]==6)
+				{	
+					BoardSprites.powerIconTwo.b(board.columnEdges[col], board.rowEdges[row]);
+					BoardSprites.powerIconTwo.a(batch);
+				}
+				else if(board.cells[row][col]==8)
+				{		
+					BoardSprites.powerIconFour.b(board.columnEdges[col], board.rowEdges[row]);
+					BoardSprites.powerIconFour.a(batch);
+				}
+				else if(board.cells[row][col]==9)
+				{		
+					BoardSprites.powerIconThree.b(board.columnEdges[col], board.rowEdges[row]);
+					BoardSprites.powerIconThree.a(batch);
+				}
+				else if(board.cells[row][col] == 21){
+					updateSpin(row, col);
+				}
+				else if(board.cells[row][col] == 23)
+				{
+					updateBlink(row, col);
+				}
+				else if(board.cells[row][col] == 22)
+				{
+				  updateStretch(row, col);
+				}
+				else if(board.cells[row][col]>=GameConstants.firstFadingTile&&board.cells[row][col]<=GameConstants.lastFadingTile)
+				{
+					updateFalling(row, col);
+				}
+			}		
+		}		
+	}
+	@Override
+	public void a() {	
+		System.out.println("OnCreate Called");		
+		screenWidth = Gdx.graphics.c();
+		screenHeight = Gdx.graphics.d();	
+		
+		System.out.println("Width="+screenWidth +"Height="+screenHeight);
+		this.camera = new OrthographicCamera(screenWidth,screenHeight);
+		camera.a(false, screenWidth,screenHeight);
+		sprites = new BoardSprites(screenWidth,screenHeight);
+		sprites.loadSprites();
+		hudX = screenWidth - scaleX(530);
+		hudY = screenHeight - scaleY(65);
+		gridOffsetX = (int) (BoardSprites.cellWidth*0.05);
+		gridOffsetY = (int) (BoardSprites.cellHeight*0.05);	
+		// Runs after the screen size is read, since initGame takes it.
+		startLevel();
+		this.batch = new b();
+		Gdx.input.a(this);	
+	}
+	
+	void updateSpin(int row, int col) {
+		// Centres the sprite on the cell whatever the sprite's own size.
+		BoardSprites.bombSprites[board.specialFlags[row][col]]
+				.b(board.columnEdges[col]
+						- BoardSprites.bombSprites[board.specialFlags[row][col]].b()/2 +
+						BoardSprites.cellWidth/2, board.rowEdges[row]
+						- BoardSprites.bombSprites[board.specialFlags[row][col]].c()/2 +
+						BoardSprites.cellHeight/2);
+		BoardSprites.bombSprites[board.specialFlags[row][col]].a(batch);
+		board.hitFlags[row][col] += 1;
+		// Advances every second frame; bombSprites needs eight entries (0..7) before the cell is
+		// cleared.
+		if (board.hitFlags[row][col] > 1) {
+			board.specialFlags[row][col] += 1;
+			board.hitFlags[row][col] = 0;
+		}
+		if (board.specialFlags[row][col] >= 8) {
+			board.specialFlags[row][col] = 0;
+			board.cells[row][col] = GameConstants.clearOffset;
+			board.matchFlags[row][col] = 10;
+		}
+	}	
+
+	@Override
+	public boolean a(char c) {
+		return false;
+	}
+
+	@Override
+	public boolean a(int keyCode) {
+		return false;
+	}
+
+	@Override
+	public boolean a(int screenX, int screenY, int pointer) {
+		return false;
+	}
+
+	@Override
+	public boolean a(int screenX, int screenY, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public void b(int width, int height) {	
+		
+	}
+
+	@Override
+	public boolean b(int keyCode) {
+		return false;
+	}
+
+	@Override
+	public boolean b(int screenX, int screenY, int pointer, int button) {		
+		if (!inputLocked) {
+			// Reads the current input position rather than the screenX/screenY arguments.
+			touchPoint.a(Gdx.input.a(),Gdx.input.b(),0);
+			camera.a(touchPoint);
+			board.onTouch(touchPoint.a, touchPoint.b);
+		}	
+		return false;
+	}
+	public void pauseGame()
+	{
+		// state is null until startLevel has run.
+		if(state!=null)
+		{
+			state.pause();
+			paused = true;	
+		}
+	}
+	public void resumeGame(){
+		if(state!=null)
+		{
+			// paused is cleared before the timer resumes, the reverse of pauseGame.
+			paused = false;
+			state.resume();	
+		}
+	}
+	public void startLevel(){
+		stateTimer = 0;
+		// levelNumber is one above the stored level.
+		levelNumber = PreferenceManager.getLevel() + 1;
+		savedTime = PreferenceManager.getScore();				
+		paused = false;
+		state = new CountdownTimer();
+		board = new Board();
+		inputLocked = false;
+		abort = false;
+		// Moves: levels up to 25 get 50+10L (level 10: 150); 26..50 get 10L (level 30: 300); above
+		// 50 get 10L-50 (level 60: 550).
+		board.movesLeft = 50;
+		state.durationSeconds += levelNumber*5;
+		if(levelNumber<=25){
+			// tileKindCount is static and must be set before initGame so the new board uses it.
+			GameConstants.tileKindCount = 3;
+			board.movesLeft+=levelNumber*10;
+		}
+		else if(levelNumber<=50){
+			GameConstants.tileKindCount = 4;
+		    board.movesLeft+=levelNumber*10 - 50;
+		}
+		else if(levelNumber>50){
+			GameConstants.tileKindCount = 5;
+			board.movesLeft+=levelNumber*10 - 100;			
+		}
+		board.colorCount = GameConstants.tileKindCount;
+		elapsedSeconds = 0;
+		lastTick = 0;
+		board.score = savedTime;
+		board.initGame((int)screenWidth,(int) screenHeight);
+	}
+	
+	@Override
+	public void e() {
+		batch.c();
+		BoardSprites.currentTexture.c();		
+	}
+	
+	@Override
+	public void f() {	
+		Gdx.gl.glClearColor(1, 1, 1, 1);
+		// GL_COLOR_BUFFER_BIT
+		Gdx.gl.glClear(16384);
+		batch.b();
+		BoardSprites.background.a(batch);
+		drawBackground();		
+		drawBoard();
+		if(isTimeUp())
+		{
+			stateTimer ++;
+			inputLocked = true;
+			// Waits 61 frames after moves run out, then reports once; setting paused stops it
+			// repeating.
+			if(!paused && stateTimer > 60)
+			{
+				stateTimer = 0;
+				paused = true;
+				state.pause();
+				Message message = new Message();
+				message.what = 1;
+				message.obj = timeText;											
+				TimedActivity.handler.sendMessage(message);	
+				Message message1 = new Message();
+				message1.what = 2;
+				message1.obj = board.score;
+				TimedActivity.handler.sendMessage(message1);
+				Message message2 = new Message();
+				message2.what = 3;
+				TimedActivity.handler.sendMessage(message2);
+			}			
+		}
+		else if(!paused && (state.finished || board.gameOver))
+		{
+			inputLocked = true;
+			stateTimer++;
+			// After 31 frames, reports the finish once; pauseGame sets paused so this branch
+			// stops.
+			if(stateTimer>30)
+			{
+				stateTimer = 0;
+				Message message = new Message();
+				message.what = 6;
+				TimedActivity.handler.sendMessage(message);
+				pauseGame();
+			}
+		}	
+		state.update();	
+		elapsedSeconds =(int)(state.elapsedMillis/1000.0);
+		// Drops rows every timeThreshold whole seconds, shifted by pauseStart, or at once when the
+		// top row is clear.
+		if(elapsedSeconds>=lastTick+timeThreshold+state.pauseStart||board.isTopClear())
+		{				
+			board.dropRows();
+			lastTick = elapsedSeconds;
+		}	
+		// Built from single digits, e.g. "01:05".
+		timeText = "" +	(int)state.tensMinutes +(int)state.onesMinutes+
+		":"+(int)state.tensSeconds + (int)state.onesSeconds;
+		frameCounter++;
+		// Posts moves, time and score every 20 frames, about three times a second at 60 fps.
+		if(frameCounter==20)
+		{
+			frameCounter = 0;
+			Message message = new Message();
+			message.what = 1;
+			message.arg1 = board.movesLeft;
+			message.obj = timeText;											
+			TimedActivity.handler.sendMessage(message);	
+			Message message1 = new Message();
+			message1.what = 2;
+			message1.obj = board.score;
+			TimedActivity.handler.sendMessage(message1);
+		}	
+		board.compactColumns();
+		// idleFrames goes 0, 1, 2 over the first frames, so message 8 is sent once, on the third.
+		if(idleFrames == 2 && messagePending)
+		{
+			messagePending = false;
+			Message message = new Message();
+			message.what = 8;
+			TimedActivity.handler.sendMessage(message);	
+		}
+		if(messagePending)
+		{
+			idleFrames++;
+		}
+	batch.d();	
+	}
+	
+	@Override
+	public void g() {	
+		
+	}
+
+	@Override
+	public void h() {	
+		batch.b();
+		BoardSprites.background.a(batch);
+		drawBackground();
+		batch.d();
+	}	
+}
