@@ -90,7 +90,7 @@ public class ChallengeActivity extends AndroidApplication implements View.OnClic
 		
 		game = new GameScreen();
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.a = false;
+		cfg.useGL30 = false;
 		gameView = initializeForView(game, cfg);
 		playFrame = (FrameLayout) findViewById(R.id.challenge_play_frame);
 	}

@@ -83,7 +83,7 @@ public class ClassicActivity extends AndroidApplication implements View.OnClickL
 		
 		game = new CrushGame();
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.a = false;
+		cfg.useGL30 = false;
 		gameView = initializeForView(game, cfg);
 		playFrame = (FrameLayout) findViewById(R.id.classic_play_frame);
 	}
@@ -214,7 +214,7 @@ public class ClassicActivity extends AndroidApplication implements View.OnClickL
 			if(resultCode == RESULT_OK || resultCode == 1){
 				
 				System.out.println("Result is ok");
-				 game.startLevel();
+				 game.setupLevel();
 				
 			}
 			else if(resultCode == RESULT_CANCELED){

@@ -84,7 +84,7 @@ public class EndlessActivity extends AndroidApplication implements View.OnClickL
 		
 		game = new BoardGame();
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.a = false;
+		cfg.useGL30 = false;
 		gameView = initializeForView(game, cfg);
 		playFrame = (FrameLayout) findViewById(R.id.endless_play_frame);
 	}

@@ -3,13 +3,13 @@ package com.welritia.libgdxstuffs;
 import android.os.Message;
 
 import com.welritia.fruitcrush.EndlessActivity;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector3;
 
 import java.util.Random;
 
-public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements com.badlogic.gdx.a_2,
-        com.badlogic.gdx.e {
+public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplication implements com.badlogic.gdx.ApplicationListener,
+        com.badlogic.gdx.InputProcessor {
 
     boolean isRunning = true;
 
@@ -25,11 +25,11 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
 
     static float screenWidth, screenHeight;
 
-    private com.badlogic.gdx.graphics.h camera;
+    private com.badlogic.gdx.graphics.OrthographicCamera camera;
 
     public static CountdownTimer gameModel;
 
-    private com.badlogic.gdx.graphics.g2d.b batch;
+    private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 
     Random random;
 
@@ -92,71 +92,81 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
      * before the cell turns into clearOffset.
      */
     void animateExplosion(int r, int c) {
-        assets.bombSprites[board.bombFlags[r][c]].b(board.colX[c]
-                        - assets.bombSprites[board.bombFlags[r][c]].b() / 2
+        assets.bombSprites[board.columnMover[r][c]].setPosition(board.xCoords[c]
+                        - assets.bombSprites[board.columnMover[r][c]].getWidth() / 2
                         + assets.cellWidth / 2,
-                board.rowY[r]
-                        - assets.bombSprites[board.bombFlags[r][c]].c() / 2
+                board.yCoords[r]
+                        - assets.bombSprites[board.columnMover[r][c]].getHeight() / 2
                         + assets.cellHeight / 2);
 
-        assets.bombSprites[board.bombFlags[r][c]].a(batch);
+        assets.bombSprites[board.columnMover[r][c]].draw(batch);
 
-        board.hitFlags[r][c]++;
+        board.animationVector[r][c]++;
 
-        if (board.hitFlags[r][c] > 1) {
-            board.bombFlags[r][c]++;
-            board.hitFlags[r][c] = 0;
+        if (board.animationVector[r][c] > 1) {
+            board.columnMover[r][c]++;
+            board.animationVector[r][c] = 0;
         }
 
         // Resetting to 0 keeps the index within the eight frames for the next blast. The cell goes
         // on as clearOffset with animCounter already at 10.
-        if (board.bombFlags[r][c] >= 8) {
-            board.bombFlags[r][c] = 0;
-            board.grid[r][c] = GameConstants.clearOffset;
-            board.animCounter[r][c] = 10;
+        if (board.columnMover[r][c] >= 8) {
+            board.columnMover[r][c] = 0;
+            board.tileGrid[r][c] = GameConstants.clearOffset;
+            board.holdTime[r][c] = 10;
         }
 
     }
 
     // Key input and the other pointer events are ignored.
     @Override
-    public boolean a(int keyCode) {
+    public boolean keyDown(int keyCode) {
         return false;
     }
 
     @Override
-    public boolean a(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean b(int keyCode) {
+    public boolean keyUp(int keyCode) {
         return false;
     }
 
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean a(int x, int y, int pointer) {
+    public boolean touchDragged(int x, int y, int pointer) {
+        return false;
+    }
+
+    @Override
+    public boolean mouseMoved(int x, int y) {
+        return false;
+    }
+
+    @Override
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
     // Maps the pointer position into world space and hands it to the board.
     @Override
-    public boolean b(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
 
         // While inputLocked is set, touches are dropped and pendingAction keeps its value.
         if (!inputLocked) {
             pendingAction = 0;
             // The position is read from c_2.d, not from the x and y parameters.
-            touchPoint.a(c_2.d.a(),
-                    c_2.d.b(), 0);
-            camera.a(touchPoint);
-            board.onTouch(touchPoint.a,
-                    touchPoint.b);
+            touchPoint.set(Gdx.input.getX(),
+                    Gdx.input.getY(), 0);
+            camera.unproject(touchPoint);
+            board.onTouch(touchPoint.x,
+                    touchPoint.y);
         }
 
         return false;
@@ -166,6 +176,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
      * Does nothing before resetGame has created gameModel; isPaused is set only after the model
      * pauses.
      */
+    @Override
     public void pause() {
         if (gameModel != null) {
             gameModel.pause();
@@ -178,6 +189,15 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
             isPaused = false;
             gameModel.resume();
         }
+
+        // Draws only the background and the empty board cells.
+        batch.begin();
+
+        assets.background.draw(batch);
+
+        drawBackground();
+
+        batch.end();
     }
 
     /**
@@ -202,18 +222,18 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
 
         gameModel.durationSeconds = gameModel.durationSeconds + level * 5;
 
-        board.score = savedScore;
+        board.points = savedScore;
         // Set before gemTypes copies it and before init runs.
         GameConstants.tileKindCount = 5;
 
-        board.gemTypes = GameConstants.tileKindCount;
+        board.tileTypes = GameConstants.tileKindCount;
         board.init((int) screenWidth, (int) screenHeight);
 
         Message msg = new Message();
         msg.what = 9;
         EndlessActivity.messageHandler.sendMessage(msg);
 
-        float w = assets.fruitSprites[0].b();
+        float w = assets.fruitSprites[0].getWidth();
 
         // Each position is the previous one plus fruitSprites[0].b() plus scaleX(10). They are
         // rebuilt from the unchanged rowPositions[0], so repeated resets give the same layout.
@@ -235,44 +255,44 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
      */
     private void animateFallingCell(int r, int c) {
 
-        board.hitFlags[r][c]++;
+        board.animationVector[r][c]++;
 
-        if (board.animCounter[r][c] <= 11) {
-            assets.animationSprites[board.grid[r][c]
-                    - GameConstants.clearOffset].b(board.colX[c], board.rowY[r]);
+        if (board.holdTime[r][c] <= 11) {
+            assets.animationSprites[board.tileGrid[r][c]
+                    - GameConstants.clearOffset].setPosition(board.xCoords[c], board.yCoords[r]);
 
-            assets.animationSprites[board.grid[r][c]
+            assets.animationSprites[board.tileGrid[r][c]
                             - GameConstants.clearOffset]
-                    .a(batch, board.opacity[r][c]);
+                    .draw(batch, board.transparency[r][c]);
         }
 
-        if (board.hitFlags[r][c] > 2) {
+        if (board.animationVector[r][c] > 2) {
 
-            board.animCounter[r][c]++;
-            board.hitFlags[r][c] = 0;
-            board.opacity[r][c] -= .08;
+            board.holdTime[r][c]++;
+            board.animationVector[r][c] = 0;
+            board.transparency[r][c] -= .08;
 
         }
 
-        if (board.animCounter[r][c] >= 11) {
+        if (board.holdTime[r][c] >= 11) {
 
-            board.opacity[r][c] = 1;
+            board.transparency[r][c] = 1;
 
             // Each row from r on takes the value of the next row. If that row holds clearOffset or
             // 21, it takes the one two rows on instead, which is then marked clearOffset with
             // animCounter 11; this happens only if that row exists.
             for (int k = r; k < GameConstants.rowCount - 1; ++k) {
-                if (board.grid[k + 1][c] == GameConstants.clearOffset
-                        || board.grid[k + 1][c] == 21) {
+                if (board.tileGrid[k + 1][c] == GameConstants.clearOffset
+                        || board.tileGrid[k + 1][c] == 21) {
 
                     if (k <= GameConstants.rowCount - 3) {
-                        board.grid[k][c] = board.grid[k + 2][c];
-                        board.grid[k + 2][c] = GameConstants.clearOffset;
-                        board.animCounter[k + 2][c] = 11;
+                        board.tileGrid[k][c] = board.tileGrid[k + 2][c];
+                        board.tileGrid[k + 2][c] = GameConstants.clearOffset;
+                        board.holdTime[k + 2][c] = 11;
                     }
 
                 } else {
-                    board.grid[k][c] = board.grid[k + 1][c];
+                    board.tileGrid[k][c] = board.tileGrid[k + 1][c];
                 }
             }
             board.spawnRandom(GameConstants.rowCount - 1, c);
@@ -285,32 +305,32 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
      */
     private void animateSwapCell(int r, int c) {
 
-        board.hitFlags[r][c]++;
+        board.animationVector[r][c]++;
 
-        if (board.animCounter[r][c] <= 11) {
-            assets.vCrushSprites[board.animCounter[r][c]].b(board.colX[c],
+        if (board.holdTime[r][c] <= 11) {
+            assets.vCrushSprites[board.holdTime[r][c]].setPosition(board.xCoords[c],
                     assets.bottomOffset);
-            assets.vCrushSprites[board.animCounter[r][c]].a(batch);
+            assets.vCrushSprites[board.holdTime[r][c]].draw(batch);
         }
 
-        if (board.hitFlags[r][c] > 1) {
-            board.animCounter[r][c]++;
-            board.hitFlags[r][c] = 0;
+        if (board.animationVector[r][c] > 1) {
+            board.holdTime[r][c]++;
+            board.animationVector[r][c] = 0;
         }
 
-        if (board.animCounter[r][c] >= 11) {
+        if (board.holdTime[r][c] >= 11) {
             for (int k = r; k < GameConstants.rowCount - 1; ++k) {
-                if (board.grid[k + 1][c] == GameConstants.clearOffset
-                        || board.grid[k + 1][c] == 21) {
+                if (board.tileGrid[k + 1][c] == GameConstants.clearOffset
+                        || board.tileGrid[k + 1][c] == 21) {
 
                     if (k <= GameConstants.rowCount - 3) {
-                        board.grid[k][c] = board.grid[k + 2][c];
-                        board.grid[k + 2][c] = GameConstants.clearOffset;
-                        board.animCounter[k + 2][c] = 11;
+                        board.tileGrid[k][c] = board.tileGrid[k + 2][c];
+                        board.tileGrid[k + 2][c] = GameConstants.clearOffset;
+                        board.holdTime[k + 2][c] = 11;
                     }
 
                 } else {
-                    board.grid[k][c] = board.grid[k + 1][c];
+                    board.tileGrid[k][c] = board.tileGrid[k + 1][c];
                 }
             }
             board.spawnRandom(GameConstants.rowCount - 1, c);
@@ -322,35 +342,35 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
      */
     private void animateLoopCell(int r, int c) {
 
-        board.hitFlags[r][c]++;
+        board.animationVector[r][c]++;
 
-        if (board.animCounter[r][c] <= 11) {
-            assets.hCrushSprites[board.animCounter[r][c]].b(columnOffset,
-                    board.rowY[r]);
-            assets.hCrushSprites[board.animCounter[r][c]].a(batch);
+        if (board.holdTime[r][c] <= 11) {
+            assets.hCrushSprites[board.holdTime[r][c]].setPosition(columnOffset,
+                    board.yCoords[r]);
+            assets.hCrushSprites[board.holdTime[r][c]].draw(batch);
         }
 
-        if (board.hitFlags[r][c] > 1) {
-            board.animCounter[r][c]++;
-            board.hitFlags[r][c] = 0;
+        if (board.animationVector[r][c] > 1) {
+            board.holdTime[r][c]++;
+            board.animationVector[r][c] = 0;
         }
 
-        if (board.animCounter[r][c] >= 11) {
+        if (board.holdTime[r][c] >= 11) {
 
             for (int k = r; k < GameConstants.rowCount - 1; ++k) {
 
-                if (board.grid[k + 1][c] == GameConstants.clearOffset
-                        || board.grid[k + 1][c] == 21) {
+                if (board.tileGrid[k + 1][c] == GameConstants.clearOffset
+                        || board.tileGrid[k + 1][c] == 21) {
 
                     if (k <= GameConstants.rowCount - 3) {
-                        board.grid[k][c] = board.grid[k + 2][c];
-                        board.grid[k + 2][c] = GameConstants.clearOffset;
+                        board.tileGrid[k][c] = board.tileGrid[k + 2][c];
+                        board.tileGrid[k + 2][c] = GameConstants.clearOffset;
 
-                        board.animCounter[k + 2][c] = 11;
+                        board.holdTime[k + 2][c] = 11;
                     }
 
                 } else {
-                    board.grid[k][c] = board.grid[k + 1][c];
+                    board.tileGrid[k][c] = board.tileGrid[k + 1][c];
                 }
             }
             board.spawnRandom(GameConstants.rowCount - 1, c);
@@ -363,21 +383,21 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
      */
     private void animateOrbCell(int r, int c) {
 
-        assets.colorBombSprites[board.animFrame[r][c]].b(board.colX[c],
-                board.rowY[r]);
-        assets.colorBombSprites[board.animFrame[r][c]].a(batch);
+        assets.colorBombSprites[board.frameIndex[r][c]].setPosition(board.xCoords[c],
+                board.yCoords[r]);
+        assets.colorBombSprites[board.frameIndex[r][c]].draw(batch);
 
-        board.cellTimer[r][c]++;
+        board.rowMover[r][c]++;
 
-        board.cellTimer[r][c]++;
+        board.rowMover[r][c]++;
 
-        if (board.cellTimer[r][c] == cellSize) {
-            board.animFrame[r][c]++;
-            board.cellTimer[r][c] = 0;
+        if (board.rowMover[r][c] == cellSize) {
+            board.frameIndex[r][c]++;
+            board.rowMover[r][c] = 0;
         }
 
-        if (board.animFrame[r][c] == 5) {
-            board.animFrame[r][c] = 0;
+        if (board.frameIndex[r][c] == 5) {
+            board.frameIndex[r][c] = 0;
         }
 
     }
@@ -388,9 +408,9 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
     private void drawBackground() {
         for (int r = GameConstants.rowCount - 1; r >= 0; --r) {
             for (int c = GameConstants.columnCount - 1; c >= 0; --c) {
-                assets.largeFruitSprite.b(board.colX[c]
-                        - marginX, board.rowY[r]);
-                assets.largeFruitSprite.a(batch);
+                assets.largeFruitSprite.setPosition(board.xCoords[c]
+                        - marginX, board.yCoords[r]);
+                assets.largeFruitSprite.draw(batch);
             }
         }
     }
@@ -406,47 +426,47 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
 
             for (int c = GameConstants.columnCount - 1; c >= 0; --c) {
 
-                if (board.grid[r][c] >= GameConstants.lowestTile
-                        && board.grid[r][c] <= GameConstants.highestTile) {
+                if (board.tileGrid[r][c] >= GameConstants.lowestTile
+                        && board.tileGrid[r][c] <= GameConstants.highestTile) {
 
-                    assets.fruitSprites[board.grid[r][c]].b(board.colX[c],
-                            board.rowY[r]);
-                    assets.fruitSprites[board.grid[r][c]].a(batch);
+                    assets.fruitSprites[board.tileGrid[r][c]].setPosition(board.xCoords[c],
+                            board.yCoords[r]);
+                    assets.fruitSprites[board.tileGrid[r][c]].draw(batch);
                 } else
                 // state 7 tiles cycle through an animation
-                if (board.grid[r][c] == 7) {
-                    board.hitFlags[r][c] = 0;
+                if (board.tileGrid[r][c] == 7) {
+                    board.animationVector[r][c] = 0;
                     animateOrbCell(r, c);
                 } else {
-                    if (board.grid[r][c] == 5) {
-                        board.hitFlags[r][c] = 0;
+                    if (board.tileGrid[r][c] == 5) {
+                        board.animationVector[r][c] = 0;
 
-                        assets.powerIconOne.b(board.colX[c],
-                                board.rowY[r]);
+                        assets.powerIconOne.setPosition(board.xCoords[c],
+                                board.yCoords[r]);
 
-                        assets.powerIconOne.a(batch);
-                    } else if (board.grid[r][c] == 6) {
-                        assets.powerIconTwo.b(board.colX[c],
-                                board.rowY[r]);
-                        assets.powerIconTwo.a(batch);
-                    } else if (board.grid[r][c] == 8) {
-                        assets.powerIconFour.b(board.colX[c],
-                                board.rowY[r]);
-                        assets.powerIconFour.a(batch);
+                        assets.powerIconOne.draw(batch);
+                    } else if (board.tileGrid[r][c] == 6) {
+                        assets.powerIconTwo.setPosition(board.xCoords[c],
+                                board.yCoords[r]);
+                        assets.powerIconTwo.draw(batch);
+                    } else if (board.tileGrid[r][c] == 8) {
+                        assets.powerIconFour.setPosition(board.xCoords[c],
+                                board.yCoords[r]);
+                        assets.powerIconFour.draw(batch);
 
-                    } else if (board.grid[r][c] == 9) {
-                        assets.powerIconThree.b(board.colX[c],
-                                board.rowY[r]);
-                        assets.powerIconThree.a(batch);
-                    } else if (board.grid[r][c] == 21) {
+                    } else if (board.tileGrid[r][c] == 9) {
+                        assets.powerIconThree.setPosition(board.xCoords[c],
+                                board.yCoords[r]);
+                        assets.powerIconThree.draw(batch);
+                    } else if (board.tileGrid[r][c] == 21) {
                         animateExplosion(r, c);
-                    } else if (board.grid[r][c] == 23) {
+                    } else if (board.tileGrid[r][c] == 23) {
                         animateLoopCell(r, c);
 
-                    } else if (board.grid[r][c] == 22) {
+                    } else if (board.tileGrid[r][c] == 22) {
                         animateSwapCell(r, c);
-                    } else if (board.grid[r][c] >= GameConstants.stateP)
-                        if (board.grid[r][c] <= GameConstants.stateT) {
+                    } else if (board.tileGrid[r][c] >= GameConstants.firstFadingTile)
+                        if (board.tileGrid[r][c] <= GameConstants.lastFadingTile) {
                             animateFallingCell(r, c);
                         }
 
@@ -484,13 +504,13 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
 
     // Sets up screen size, camera, sprites and a new game.
     @Override
-    public void a() {
+    public void create() {
 
         System.out.println("OnCreate Called");
         random = new Random();
 
-        screenWidth = c_2.b.c();
-        screenHeight = c_2.b.d();
+        screenWidth = Gdx.graphics.getWidth();
+        screenHeight = Gdx.graphics.getHeight();
 
         // All five start at the same x, and resetGame spreads 1 to 4 out from it. On a 1920-wide
         // screen this is 1920 - 754 = 1166.
@@ -501,10 +521,10 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
 
         System.out.println("Width=" + screenWidth + "Height=" + screenHeight);
 
-        camera = new com.badlogic.gdx.graphics.h(screenWidth,
+        camera = new com.badlogic.gdx.graphics.OrthographicCamera(screenWidth,
                 screenHeight);
 
-        camera.a(false, screenWidth, screenHeight);
+        camera.setToOrtho(false, screenWidth, screenHeight);
 
         assets = new BoardSprites(screenWidth,
                 screenHeight);
@@ -517,35 +537,35 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
 
         resetGame();
 
-        batch = new com.badlogic.gdx.graphics.g2d.b();
+        batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
 
         Message msg = new Message();
         msg.what = 7;
         EndlessActivity.messageHandler.sendMessage(msg);
 
-        c_2.d.a(this);
+        Gdx.input.setInputProcessor(this);
 
     }
 
     @Override
-    public void e() {
-        batch.c();
-        assets.currentTexture.c();
+    public void dispose() {
+        batch.dispose();
+        assets.currentTexture.dispose();
     }
 
     boolean counting = true;
 
     // Draws one frame and reports the score every 20 frames.
     @Override
-    public void f() {
+    public void render() {
 
-        c_2.g.glClearColor(1, 1, 1, 1);
+        Gdx.gl.glClearColor(1, 1, 1, 1);
 
-        c_2.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
-        batch.b();
+        batch.begin();
 
-        assets.background.a(batch);
+        assets.background.draw(batch);
 
         drawBackground();
         drawBoard();
@@ -557,7 +577,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
             frameCounter = 0;
             Message msg = new Message();
             msg.what = 2;
-            msg.obj = board.score;
+            msg.obj = board.points;
             EndlessActivity.messageHandler.sendMessage(msg);
         }
         // frameTicks reaches 2 after two frames, so message 7 goes out once, on the third frame.
@@ -573,31 +593,12 @@ public class BoardGame extends com.badlogic.gdx.backends.android.a_2 implements 
         if (counting)
             frameTicks++;
 
-        batch.d();
+        batch.end();
 
     }
 
     @Override
-    public void b(int width, int height) {
-
-    }
-
-    @Override
-    public void g() {
-
-    }
-
-    // Draws only the background and the empty board cells.
-    @Override
-    public void h() {
-
-        batch.b();
-
-        assets.background.a(batch);
-
-        drawBackground();
-
-        batch.d();
+    public void resize(int width, int height) {
 
     }
 

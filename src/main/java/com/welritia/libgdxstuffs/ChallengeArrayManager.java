@@ -8,8 +8,8 @@ public class ChallengeArrayManager {
 	int w, h;
 	Random rand;
 	int i, j;
-	int no_of_eggs = C.FRUITS;
-	int pre_color=C.NIL;
+	int no_of_eggs = GameConstants.tileKindCount;
+	int pre_color=GameConstants.clearOffset;
 	int pos[][];
 	int x[], y[];
 	int TargetFruits;
@@ -74,8 +74,8 @@ public class ChallengeArrayManager {
 		intializeArrays();
 		setRaws();
 		// The offsets are 5% of a tile, so a 80 pixel wide tile gives X_plus 4.
-		X_plus=(int)(TextureManager.texWidth*0.05);
-		Y_plus=(int)(TextureManager.texHeight*0.05);
+		X_plus=(int)(BoardSprites.cellWidth*0.05);
+		Y_plus=(int)(BoardSprites.cellHeight*0.05);
 	}
 
 	
@@ -83,18 +83,18 @@ public class ChallengeArrayManager {
 	private void setRaws() {
 		// There is one more boundary than cells, so column i spans x[i] to x[i+1]; for example 8
 		// columns need x[0] to x[8].
-		for (i = 0; i <= C.COLUMNS; i++) {
-			x[i] = TextureManager.leftMargin + TextureManager.texWidth * i;
+		for (i = 0; i <= GameConstants.columnCount; i++) {
+			x[i] = BoardSprites.padding + BoardSprites.cellWidth * i;
 			System.out.println("X pos+" + x[i]);
 		}
-		for (i = 0; i <= C.RAWS; i++) {
-			y[i] = TextureManager.bottomMargin + TextureManager.texHeight * i;
+		for (i = 0; i <= GameConstants.rowCount; i++) {
+			y[i] = BoardSprites.bottomOffset + BoardSprites.cellHeight * i;
 			System.out.println("Y pos+" + y[i]);
 		}
 		
-		for (i = 0; i < C.RAWS; i++)
-			for (j = 0; j < C.COLUMNS; j++)
-				pos[i][j] = C.EMPTY;
+		for (i = 0; i < GameConstants.rowCount; i++)
+			for (j = 0; j < GameConstants.columnCount; j++)
+				pos[i][j] = GameConstants.emptyCell;
 
 		setPositions();
 	}
@@ -103,13 +103,13 @@ public class ChallengeArrayManager {
 	//called from setraws to set raws of the whole screen with blocks
 	private void setPositions() {
 
-		for (int i = 0; i <= C.RAWS; i++)
-			for (j = 0; j <= C.COLUMNS; j++) {
+		for (int i = 0; i <= GameConstants.rowCount; i++)
+			for (j = 0; j <= GameConstants.columnCount; j++) {
 				int temp = rand.nextInt(no_of_eggs);
 				pos[i][j] = temp;
 				// Only rolls of 5 to 13 replace the fruit, and 13 also gives 7, so with a ratio of
 				// N each power has chance 1/N and type 7 has 2/N.
-				switch (rand.nextInt(C.POWERRATIO))
+				switch (rand.nextInt(GameConstants.randomRange))
 				{
       	        case 5:
       	        	Ba_Counter1[i][j]=0;
@@ -154,8 +154,8 @@ public class ChallengeArrayManager {
 	private void intializeArrays() {
 		for (int i = 0; i < 30; i++)
 			for (int j = 0; j < 30; j++) {
-				x[i] = C.EMPTY;
-				y[j] = C.EMPTY;
+				x[i] = GameConstants.emptyCell;
+				y[j] = GameConstants.emptyCell;
 				Animation_Counter[i][j] = 0;
 				Animation_delay_Counter[i][j]=0;
 				Ele_Counter[i][j] = 0;
@@ -180,7 +180,7 @@ public class ChallengeArrayManager {
 	int findTouchedRaw(float Y) {
 		// The comparisons are strict, so a touch exactly on a grid line returns -1 and is ignored
 		// by handleTouch.
-		for (int j = 0; j < C.RAWS; j++) {
+		for (int j = 0; j < GameConstants.rowCount; j++) {
 			if (Y > y[j] && Y < y[j+1])
 				return j;
 		}
@@ -190,7 +190,7 @@ public class ChallengeArrayManager {
 	
 	//it returns which column is touched in the touch coordinate
 	int findTouchedColumn(float X) {
-		for (int i = 0; i <=C.COLUMNS; i++) {
+		for (int i = 0; i <=GameConstants.columnCount; i++) {
 			if (X > x[i] && X < x[i+1]) {
 				return i;
 			}
@@ -209,16 +209,16 @@ public class ChallengeArrayManager {
 		
 		// The coordinate lookups only run inside the grid bounds, and handleTouch rejects any
 		// result outside 0 to C.RAWS-1 or 0 to C.COLUMNS-1.
-		if (touchX2 >= x[0] && touchX2 <= x[C.COLUMNS] && touchY2 >= y[0]
-				&& touchY2 <= y[C.RAWS]) {
+		if (touchX2 >= x[0] && touchX2 <= x[GameConstants.columnCount] && touchY2 >= y[0]
+				&& touchY2 <= y[GameConstants.rowCount]) {
 			raw_touch = findTouchedRaw(touchY2);
 			column_touch = findTouchedColumn(touchX2);
 		}
-		if (column_touch >= 0 && column_touch < C.COLUMNS && raw_touch >= 0
-				&& raw_touch < C.RAWS) {
-			if (pos[raw_touch][column_touch] >= C.STRAWBERRY
-					&& pos[raw_touch][column_touch] <= C.ORANGE) {
-				Music_Manager.play_crash();
+		if (column_touch >= 0 && column_touch < GameConstants.columnCount && raw_touch >= 0
+				&& raw_touch < GameConstants.rowCount) {
+			if (pos[raw_touch][column_touch] >= GameConstants.lowestTile
+					&& pos[raw_touch][column_touch] <= GameConstants.highestTile) {
+				SoundManager.playSfxCrash();
 				destroy(raw_touch, column_touch);
 			} else if (pos[raw_touch][column_touch]>= 10 && pos[raw_touch][column_touch] <= 12){
 				Three_power(raw_touch, column_touch);
@@ -241,25 +241,25 @@ public class ChallengeArrayManager {
 		switch(pos[i][j])
 		{
 			case 10 :
-				Music_Manager.play_colorbomb();
+				SoundManager.playSfxSlice();
 				ITSELF_Discharge(i, j);
 				pos[i][j] = 31;
 				break;
 			case 11 :
 				Animation_delay_Counter[i][j]=0;
 				Ba_Counter1[i][j] = 0;
-				Music_Manager.play_bomb_blast();
+				SoundManager.playSfxBombBlast();
 				ITSELF_Discharge(i, j);
 				pos[i][j]=32;
-				ChallengeGameView.tManager.LessTime(5);
+				GameScreen.timer.reduceDuration(5);
 				break;
 			case 12 :
 				Animation_delay_Counter[i][j]=0;
 				Ba_Counter1[i][j]=0;
-				Music_Manager.play_row();
+				SoundManager.playSfxAddRowAlt();
 				ITSELF_Discharge(i,j);
 				pos[i][j]=33;
-				ChallengeGameView.tManager.addTime(5);
+				GameScreen.timer.extendDuration(5);
 				break;
 		}
 	}
@@ -281,12 +281,12 @@ public class ChallengeArrayManager {
 	
 	public void EleColumn_Generate(int i, int j) {
 		
-		for (int temp = 0; temp < C.RAWS; temp++) {
-			if (pos[temp][j] >= C.STRAWBERRY && pos[temp][j] <= C.ORANGE)
+		for (int temp = 0; temp < GameConstants.rowCount; temp++) {
+			if (pos[temp][j] >= GameConstants.lowestTile && pos[temp][j] <= GameConstants.highestTile)
 			{
 				totalScore=totalScore+25;
 				TargetFruits--;
-                pos[temp][j]+=C.NIL;
+                pos[temp][j]+=GameConstants.clearOffset;
 			    Animation_Counter[temp][j]=0;
 			}else{
 					// Power cells in the line are fired in turn, so powers chain; types 10 to 12
@@ -299,12 +299,12 @@ public class ChallengeArrayManager {
 	
 	public void EleRaw_Generate(int i, int j) {
 		
-		for (int temp = 0; temp < C.COLUMNS; temp++) {
-			if (pos[i][temp] >= C.STRAWBERRY && pos[i][temp] <= C.ORANGE)
+		for (int temp = 0; temp < GameConstants.columnCount; temp++) {
+			if (pos[i][temp] >= GameConstants.lowestTile && pos[i][temp] <= GameConstants.highestTile)
 			{
 				totalScore=totalScore+25;
 				TargetFruits--;
-                pos[i][temp]+=C.NIL;
+                pos[i][temp]+=GameConstants.clearOffset;
                 Animation_Counter[i][temp]=0;
 			}else{
 					handle_power(i, temp);
@@ -319,13 +319,13 @@ public class ChallengeArrayManager {
 	private void handle_power(int i, int j) {
 		switch (pos[i][j]) {
 		case 5:
-			Music_Manager.play_bomb_blast();
+			SoundManager.playSfxBombBlast();
 			Animation_delay_Counter[i][j] = 0;	
 			Ba_Counter1[i][j] = 0;
 			Blast9(i, j);
 			break;
 		case 6:
-			Music_Manager.play_row();
+			SoundManager.playSfxAddRowAlt();
 			Animation_Counter[i][j]=0;
 			Animation_delay_Counter[i][j]=0;
 			if(rand.nextInt(2)==0)
@@ -336,15 +336,15 @@ public class ChallengeArrayManager {
 			     }
 			break;
 		case 7:
-			Music_Manager.play_colorbomb();
+			SoundManager.playSfxSlice();
 			destroyAllOfSameColor(i, j);
 			break;
 		case 8:
-			Music_Manager.play_connector();
+			SoundManager.playSfxConnector();
 			VerticalDestroyer(i, j);
 			break;
 		case 9:
-			Music_Manager.play_connector();
+			SoundManager.playSfxConnector();
 			HorizontalDestroyer(i, j);
 			break;
 			
@@ -354,21 +354,21 @@ public class ChallengeArrayManager {
 	
 	private void ITSELF_Discharge(int i, int j) {
 		Animation_Counter[i][j] = 0;
-		pos[i][j] += C.NIL;
+		pos[i][j] += GameConstants.clearOffset;
 	}
 
 	private void destroyAllOfSameColor(int r, int c) {
 		// The target colour is drawn at random and is not taken from the touched cell. Each match
 		// scores 25 and lowers TargetFruits by one.
-		pos[r][c] = C.NIL;
+		pos[r][c] = GameConstants.clearOffset;
 		int i;
 		int x = rand.nextInt(no_of_eggs);
-		for (i = 0; i < C.RAWS; i++)
-			for (j = 0; j < C.COLUMNS; j++) {
+		for (i = 0; i < GameConstants.rowCount; i++)
+			for (j = 0; j < GameConstants.columnCount; j++) {
 				Animation_Counter[i][j] = 0;
 				if (pos[i][j] == x) {
 					TargetFruits--;
-					pos[i][j] += C.NIL;
+					pos[i][j] += GameConstants.clearOffset;
 					totalScore=totalScore+25;
 				}
 			}
@@ -390,7 +390,7 @@ public class ChallengeArrayManager {
 			if (pos[r][c] == pos[r - 1][c]) {
 				STACK.push(r - 1, c);
 			}
-		if (r < C.RAWS - 1)
+		if (r < GameConstants.rowCount - 1)
 			if (pos[r][c] == pos[r + 1][c]) {
 				STACK.push(r + 1, c);
 			}
@@ -398,7 +398,7 @@ public class ChallengeArrayManager {
 			if (pos[r][c] == pos[r][c - 1]) {
 				STACK.push(r, c - 1);
 			}
-		if (c < C.COLUMNS - 1)
+		if (c < GameConstants.columnCount - 1)
 			if (pos[r][c] == pos[r][c + 1]) {
 				STACK.push(r, c + 1);
 			}
@@ -412,10 +412,10 @@ public class ChallengeArrayManager {
 			if ((stack_raw != 0)	&& (pos[stack_raw][stack_column] == pos[stack_raw - 1][stack_column])) {
 				STACK.push(stack_raw - 1, stack_column);
 			}
-			if ((stack_raw != C.RAWS - 1)	&& (pos[stack_raw][stack_column] == pos[stack_raw + 1][stack_column])) {
+			if ((stack_raw != GameConstants.rowCount - 1)	&& (pos[stack_raw][stack_column] == pos[stack_raw + 1][stack_column])) {
 				STACK.push(stack_raw + 1, stack_column);
 			}
-			if ((stack_column !=  C.COLUMNS - 1)	&& (pos[stack_raw][stack_column] == pos[stack_raw][stack_column + 1])) {
+			if ((stack_column !=  GameConstants.columnCount - 1)	&& (pos[stack_raw][stack_column] == pos[stack_raw][stack_column + 1])) {
 				STACK.push(stack_raw, stack_column + 1);
 			}
 			if ((stack_column != 0)	&& (pos[stack_raw][stack_column] == pos[stack_raw][stack_column - 1])) {
@@ -430,11 +430,11 @@ public class ChallengeArrayManager {
 			
 		   if(STACK.top>=10)
 		   {
-			  Music_Manager.play_longest_chain();
+			  SoundManager.playSfxSliceAgain();
 		   }
 		   else
 		   {
-			   Music_Manager.play_crash();
+			   SoundManager.playSfxCrash();
 		   }
 			minus_two_flag=false;
 			TargetFruits -= STACK.top + 1;
@@ -442,16 +442,16 @@ public class ChallengeArrayManager {
 				Animation_Counter[STACK.x[stack_counter]][STACK.y[stack_counter]] = 0;
 				color_value[STACK.x[stack_counter]][STACK.y[stack_counter]] = 1;
 				Animation_delay_Counter[STACK.x[stack_counter]][STACK.y[stack_counter]] = 0;					
-				if((pos[STACK.x[stack_counter]][STACK.y[stack_counter]] >= C.STRAWBERRY)&&(pos[STACK.x[stack_counter]][STACK.y[stack_counter]] <= C.ORANGE))
+				if((pos[STACK.x[stack_counter]][STACK.y[stack_counter]] >= GameConstants.lowestTile)&&(pos[STACK.x[stack_counter]][STACK.y[stack_counter]] <= GameConstants.highestTile))
 				{
 				  totalScore=totalScore+25;
-				  pos[STACK.x[stack_counter]][STACK.y[stack_counter]] +=C.NIL;
+				  pos[STACK.x[stack_counter]][STACK.y[stack_counter]] +=GameConstants.clearOffset;
 				}
 			}
 
 		}else
 		{
-		  Music_Manager.play_un_match();
+		  SoundManager.playSfxUnmatch();
 		}
 	}
 
@@ -462,7 +462,7 @@ public class ChallengeArrayManager {
 		// keep new cells and starting cells alike.
 		int temp = rand.nextInt(no_of_eggs);
 		pos[i][j] = temp;
-		switch (rand.nextInt(C.POWERRATIO))
+		switch (rand.nextInt(GameConstants.randomRange))
 		{
 			case 5:
 				Ba_Counter1[i][j]=0;
@@ -515,22 +515,22 @@ public class ChallengeArrayManager {
 		if (column_start < 0)
 			column_start = 0;
 
-		if (raw_end > C.RAWS - 1)
-			raw_end = C.RAWS - 1;
-		if (column_end > C.COLUMNS - 1)
-			column_end = C.COLUMNS - 1;
+		if (raw_end > GameConstants.rowCount - 1)
+			raw_end = GameConstants.rowCount - 1;
+		if (column_end > GameConstants.columnCount - 1)
+			column_end = GameConstants.columnCount - 1;
 
 		for (i = raw_start; i <= raw_end; i++)
 			for (j = column_start; j <= column_end; j++) {
 				// Powers inside the area fire first; a cell that is still a fruit afterwards is
 				// then crushed for 25 points.
-				if (pos[i][j] > C.ORANGE) {
+				if (pos[i][j] > GameConstants.highestTile) {
 					handle_power(i, j);
 				}
-				if (pos[i][j] >= C.STRAWBERRY && pos[i][j] <= C.ORANGE) {
+				if (pos[i][j] >= GameConstants.lowestTile && pos[i][j] <= GameConstants.highestTile) {
 					totalScore=totalScore+25;
 					TargetFruits--;
-                    pos[i][j] += C.NIL;
+                    pos[i][j] += GameConstants.clearOffset;
                     Animation_Counter[i][j]=0;
 				}
 			}
@@ -543,9 +543,9 @@ public class ChallengeArrayManager {
 		Animation_Counter[i][j] = 0;
 		// Setting C.NIL first keeps the handle_power calls on the neighbours from firing this cell
 		// again.
-		pos[i][j] = C.NIL;
+		pos[i][j] = GameConstants.clearOffset;
 		if (i != 0) {
-			if (pos[i - 1][j] >= C.STRAWBERRY && pos[i - 1][j] <= C.ORANGE) {
+			if (pos[i - 1][j] >= GameConstants.lowestTile && pos[i - 1][j] <= GameConstants.highestTile) {
 				totalScore=totalScore+25;
 				TargetFruits--;
 				destroy(i - 1, j);
@@ -553,10 +553,10 @@ public class ChallengeArrayManager {
 				handle_power(i - 1, j);
 			}
 		}
-		if (i != C.RAWS - 1) {
+		if (i != GameConstants.rowCount - 1) {
 			// A fruit neighbour scores 25 here, and then its whole group goes to destroy, which
 			// needs at least three matching cells.
-			if (pos[i + 1][j] >= C.STRAWBERRY && pos[i + 1][j] <= C.ORANGE) {
+			if (pos[i + 1][j] >= GameConstants.lowestTile && pos[i + 1][j] <= GameConstants.highestTile) {
 				totalScore=totalScore+25;
 				TargetFruits--;
 				destroy(i + 1, j);
@@ -571,10 +571,10 @@ public class ChallengeArrayManager {
 	public void VerticalDestroyer(int i, int j) {
 		System.out.println("Vdestoyer called");
 		Animation_Counter[i][j] = 0;
-		pos[i][j] = C.NIL;
+		pos[i][j] = GameConstants.clearOffset;
 
 		if (j != 0) {
-			if (pos[i][j - 1] >= C.STRAWBERRY && pos[i][j - 1] <= C.ORANGE) {
+			if (pos[i][j - 1] >= GameConstants.lowestTile && pos[i][j - 1] <= GameConstants.highestTile) {
 				totalScore=totalScore+25;
 				TargetFruits--;
 				destroy(i, j - 1);
@@ -582,8 +582,8 @@ public class ChallengeArrayManager {
 				handle_power(i, j - 1);
 			}
 		}
-		if (j != C.COLUMNS - 1) {
-			if (pos[i][j + 1] >= C.STRAWBERRY && pos[i][j + 1] <= C.ORANGE) {
+		if (j != GameConstants.columnCount - 1) {
+			if (pos[i][j + 1] >= GameConstants.lowestTile && pos[i][j + 1] <= GameConstants.highestTile) {
 				totalScore=totalScore+25;
 				TargetFruits--;
 				destroy(i, j + 1);

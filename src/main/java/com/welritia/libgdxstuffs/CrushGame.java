@@ -3,12 +3,12 @@ package com.welritia.libgdxstuffs;
 import android.os.Message;
 
 import com.welritia.fruitcrush.ClassicActivity;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector3;
 
 import java.util.Random;
 
-public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements com.badlogic.gdx.a_2, com.badlogic.gdx.e {
+public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplication implements com.badlogic.gdx.ApplicationListener, com.badlogic.gdx.InputProcessor {
 	public static boolean stopped;
 	public static boolean inputLocked;
 	public static boolean soundOn;
@@ -18,7 +18,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 	static float screenHeight;
 	int gridSize=40;
 	public static CountdownTimer timer;
-	private com.badlogic.gdx.graphics.h camera;
+	private com.badlogic.gdx.graphics.OrthographicCamera camera;
 	Vector3 touchPoint=new Vector3();
 	boolean ready=true;
 	float offsetX=0;
@@ -31,7 +31,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 	float[] rowOffsets=new float[5];
 	int frameCounter=0;
 	int tapCount=0;
-	private com.badlogic.gdx.graphics.g2d.b batch;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 	public GameBoard2 level;
 	int playerLevel=1;
 	public long highScore=0;
@@ -65,7 +65,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 		}
 	/**
 	 * Same scaling against the 1196-pixel reference width, e.g. on a 2392-pixel-wide screen
-	 * scaleX(470) gives 940. Gives 0 until a() has stored screenWidth.
+	 * scaleX(470) gives 940. Gives 0 until create() has stored screenWidth.
 	 */
 	public static int scaleX ( float pixels ) { 
 
@@ -76,8 +76,8 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 			
 			
 			if(level.tiles[row][col]>=GameConstants.highestTile){
-				BoardSprites.timePlusSprites[level.hintTimers[row][col]].b(level.columnX[col]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].b()/2+BoardSprites.cellWidth/2,level.rowY[row]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].c()/2+BoardSprites.cellHeight/2);
-				BoardSprites.timePlusSprites[level.hintTimers[row][col]].a(batch);
+				BoardSprites.timePlusSprites[level.hintTimers[row][col]].setPosition(level.columnX[col]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].getWidth()/2+BoardSprites.cellWidth/2,level.rowY[row]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].getHeight()/2+BoardSprites.cellHeight/2);
+				BoardSprites.timePlusSprites[level.hintTimers[row][col]].draw(batch);
 			}
 			// The frame index advances every 4 frames; after 10 steps (40 frames) the tile is
 			// turned into a clearing tile, so the sprite array needs indices 0..9.
@@ -102,8 +102,8 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 		
 		
 		if(level.tiles[row][col]>=GameConstants.highestTile){
-			BoardSprites.timeMinusSprites[level.hintTimers[row][col]].b(level.columnX[col]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].b()/2+BoardSprites.cellWidth/2,level.rowY[row]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].c()/2+BoardSprites.cellHeight/2);
-			BoardSprites.timeMinusSprites[level.hintTimers[row][col]].a(batch);
+			BoardSprites.timeMinusSprites[level.hintTimers[row][col]].setPosition(level.columnX[col]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].getWidth()/2+BoardSprites.cellWidth/2,level.rowY[row]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].getHeight()/2+BoardSprites.cellHeight/2);
+			BoardSprites.timeMinusSprites[level.hintTimers[row][col]].draw(batch);
 		}
 		// Same timing as animateTile: 10 steps of 4 frames before the tile becomes a clearing
 		// tile.
@@ -146,10 +146,10 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 				level.tiles[row][col]=GameConstants.clearOffset;
 				return;
 			}
-			pulseSprites[level.tiles[row][col]-(25)]=new com.badlogic.gdx.graphics.g2d.a_2(BoardSprites.extraAnimSprites[level.tiles[row][col]-25]);
-			pulseSprites[level.tiles[row][col]-(25)].a(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)],BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]);
-			pulseSprites[level.tiles[row][col]-(25)].b(level.columnX[col]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-(25)].b()/2,level.rowY[row]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-(25)].b()/2);
-			pulseSprites[level.tiles[row][col]-(25)].a(batch);
+			pulseSprites[level.tiles[row][col]-(25)]=new com.badlogic.gdx.graphics.g2d.Sprite(BoardSprites.extraAnimSprites[level.tiles[row][col]-25]);
+			pulseSprites[level.tiles[row][col]-(25)].setSize(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)],BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]);
+			pulseSprites[level.tiles[row][col]-(25)].setPosition(level.columnX[col]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-(25)].getWidth()/2,level.rowY[row]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-(25)].getWidth()/2);
+			pulseSprites[level.tiles[row][col]-(25)].draw(batch);
 			if(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]<BoardSprites.spriteWidth*1.2&&BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]>=BoardSprites.spriteWidth&&clearing==false){
 				// Grows by 1/40 of the width per frame, so 100% to 120% takes 8 frames.
 				pulseExtras[level.tiles[row][col]-(25)]+=BoardSprites.spriteWidth/(40);
@@ -166,8 +166,8 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 	
 	private void handleTrail(int rowIndex,int colIndex){
 		
-		BoardSprites.colorBombSprites[level.fallTimers[rowIndex][colIndex]].b(level.columnX[colIndex], level.rowY[rowIndex]);
-		BoardSprites.colorBombSprites[level.fallTimers[rowIndex][colIndex]].a(batch);
+		BoardSprites.colorBombSprites[level.fallTimers[rowIndex][colIndex]].setPosition(level.columnX[colIndex], level.rowY[rowIndex]);
+		BoardSprites.colorBombSprites[level.fallTimers[rowIndex][colIndex]].draw(batch);
 		level.spawnTimers[rowIndex][colIndex]++;
 		level.spawnTimers[rowIndex][colIndex]++;
 		// The counter grows by 2 per frame and is tested with ==, so the frame reaches 40 after 20
@@ -192,8 +192,8 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 		// from 10 the shift happens after one step.
 		level.moveCounts[rowIndex][colIndex]++;
 		if(level.clearTimers[rowIndex][colIndex]<=11){
-			BoardSprites.animationSprites[level.tiles[rowIndex][colIndex]-GameConstants.clearOffset].b(level.columnX[colIndex],level.rowY[rowIndex]);
-			BoardSprites.animationSprites[level.tiles[rowIndex][colIndex]-GameConstants.clearOffset].a(batch,level.scales[rowIndex][colIndex]);
+			BoardSprites.animationSprites[level.tiles[rowIndex][colIndex]-GameConstants.clearOffset].setPosition(level.columnX[colIndex],level.rowY[rowIndex]);
+			BoardSprites.animationSprites[level.tiles[rowIndex][colIndex]-GameConstants.clearOffset].draw(batch,level.scales[rowIndex][colIndex]);
 		}
 		if(level.moveCounts[rowIndex][colIndex]>2){
 			level.clearTimers[rowIndex][colIndex]++;
@@ -239,8 +239,8 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 			level.moveCounts[rowIndex][colIndex]++;
 			if(level.clearTimers[rowIndex][colIndex]<=11){
 				// Drawn from the board bottom so the effect covers the whole column.
-				BoardSprites.vCrushSprites[level.clearTimers[rowIndex][colIndex]].b(level.columnX[colIndex],BoardSprites.bottomOffset);
-				BoardSprites.vCrushSprites[level.clearTimers[rowIndex][colIndex]].a(batch);
+				BoardSprites.vCrushSprites[level.clearTimers[rowIndex][colIndex]].setPosition(level.columnX[colIndex],BoardSprites.bottomOffset);
+				BoardSprites.vCrushSprites[level.clearTimers[rowIndex][colIndex]].draw(batch);
 			}
 			if(level.moveCounts[rowIndex][colIndex]>1){
 				level.clearTimers[rowIndex][colIndex]++;
@@ -278,8 +278,8 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 		level.moveCounts[rowIndex][colIndex]++;
 		if(level.clearTimers[rowIndex][colIndex]<=11){
 			// Drawn at fixedX so the effect spans the row, not one cell.
-			BoardSprites.hCrushSprites[level.clearTimers[rowIndex][colIndex]].b(fixedX,level.rowY[rowIndex]);
-			BoardSprites.hCrushSprites[level.clearTimers[rowIndex][colIndex]].a(batch);
+			BoardSprites.hCrushSprites[level.clearTimers[rowIndex][colIndex]].setPosition(fixedX,level.rowY[rowIndex]);
+			BoardSprites.hCrushSprites[level.clearTimers[rowIndex][colIndex]].draw(batch);
 		}
 		if(level.moveCounts[rowIndex][colIndex]>1){
 			level.clearTimers[rowIndex][colIndex]++;
@@ -317,8 +317,8 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 		int i=GameConstants.rowCount-1;i>=0;i--){
 			for(int j=GameConstants.columnCount-1;j>=0;j--){
 		// Cells are shifted left by marginX, 5% of the cell width.
-		BoardSprites.largeFruitSprite.b(level.columnX[j]-marginX,level.rowY[i]);
-		BoardSprites.largeFruitSprite.a(batch);
+		BoardSprites.largeFruitSprite.setPosition(level.columnX[j]-marginX,level.rowY[i]);
+		BoardSprites.largeFruitSprite.draw(batch);
 	}
 	}
 }
@@ -330,18 +330,18 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 	int pendingBonus=0;
 	int timeBonus=0;
 	@Override
-	public void a() {
+	public void create() {
 		System.out.println("OnCreate Called");
 		random=new Random();
-		screenWidth=c_2.b.c();
-		screenHeight=c_2.b.d();
+		screenWidth=Gdx.graphics.getWidth();
+		screenHeight=Gdx.graphics.getHeight();
 		// screenWidth must be stored before this line, because scaleX reads it; the rows after the
 		// first are spread out later in setupLevel.
 		rowOffsets[0]=rowOffsets[1]=rowOffsets[2]=rowOffsets[3]=rowOffsets[4]=screenWidth-scaleX(470);
 		hudY=screenHeight-scaleY(55);
 		System.out.println("Width="+screenWidth+"Height="+screenHeight);
-		camera = new com.badlogic.gdx.graphics.h(screenWidth, screenHeight);
-		camera.a(false, screenWidth, screenHeight);
+		camera = new com.badlogic.gdx.graphics.OrthographicCamera(screenWidth, screenHeight);
+		camera.setToOrtho(false, screenWidth, screenHeight);
 		// Sprites must be loaded before the margins and setupLevel, since both read sizes from
 		// BoardSprites.
 		assets=new BoardSprites(screenWidth,screenHeight);
@@ -349,8 +349,8 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 	marginX=(int)(BoardSprites.cellWidth*0.05);
 	marginY=(int)(BoardSprites.cellHeight*0.05);
 	setupLevel();
-	batch=new com.badlogic.gdx.graphics.g2d.b();
-	c_2.d.a(this);
+	batch=new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+	Gdx.input.setInputProcessor(this);
 	}
 	/* 
 	 * Initializes the values of a new level
@@ -393,7 +393,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 		Message levelMessege=new Message();
 		levelMessege.what=9;
 		ClassicActivity.messageHandler.sendMessage(levelMessege);
-		float cellWidth=BoardSprites.fruitSprites[0].b();
+		float cellWidth=BoardSprites.fruitSprites[0].getWidth();
 	
 		for(int i=0;i<5;i++){
 			if(i>0){
@@ -405,9 +405,9 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 		
 	}
 	@Override
-	public void e() {
-		batch.c();
-		BoardSprites.currentTexture.c();
+	public void dispose() {
+		batch.dispose();
+		BoardSprites.currentTexture.dispose();
 	}
 	
 	public void pauseGame(){
@@ -436,7 +436,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 	
 	boolean clearing=false;
 	float pulseExtras[]=new float[3];
-	com.badlogic.gdx.graphics.g2d.a_2 pulseSprites[]=new com.badlogic.gdx.graphics.g2d.a_2[3];
+	com.badlogic.gdx.graphics.g2d.Sprite pulseSprites[]=new com.badlogic.gdx.graphics.g2d.Sprite[3];
 	private boolean allRewardsCollected(){
 		boolean isCleared=true;
 		for (int j=0; j<level.tileKinds;j++) {
@@ -473,8 +473,8 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 					// This range is tested first, so the fixed codes below are reached only for
 					// values outside it.
 					if(level.tiles[i][j]>=GameConstants.lowestTile&&level.tiles[i][j]<=GameConstants.highestTile){
-						BoardSprites.fruitSprites[level.tiles[i][j]].b(level.columnX[j],level.rowY[i]);					
-						BoardSprites.fruitSprites[level.tiles[i][j]].a(batch);
+						BoardSprites.fruitSprites[level.tiles[i][j]].setPosition(level.columnX[j],level.rowY[i]);					
+						BoardSprites.fruitSprites[level.tiles[i][j]].draw(batch);
 					}
 					
 		
@@ -491,33 +491,33 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 					}
 					else if(level.tiles[i][j]==5){
 						level.moveCounts[i][j]=0;
-						BoardSprites.powerIconOne.b(level.columnX[j],level.rowY[i]);	
-						BoardSprites.powerIconOne.a(batch);
+						BoardSprites.powerIconOne.setPosition(level.columnX[j],level.rowY[i]);	
+						BoardSprites.powerIconOne.draw(batch);
 					}
 					else if(level.tiles[i][j]==6){
-						BoardSprites.powerIconTwo.b(level.columnX[j],level.rowY[i]);
-						BoardSprites.powerIconTwo.a(batch);	
+						BoardSprites.powerIconTwo.setPosition(level.columnX[j],level.rowY[i]);
+						BoardSprites.powerIconTwo.draw(batch);	
 					}
 					else if(level.tiles[i][j]==8){
-						BoardSprites.powerIconFour.b(level.columnX[j],level.rowY[i]);
-						BoardSprites.powerIconFour.a(batch);	
+						BoardSprites.powerIconFour.setPosition(level.columnX[j],level.rowY[i]);
+						BoardSprites.powerIconFour.draw(batch);	
 					}
 					else if(level.tiles[i][j]==9){
-						BoardSprites.powerIconThree.b(level.columnX[j],level.rowY[i]);
-						BoardSprites.powerIconThree.a(batch);	
+						BoardSprites.powerIconThree.setPosition(level.columnX[j],level.rowY[i]);
+						BoardSprites.powerIconThree.draw(batch);	
 					}
 					else if(level.tiles[i][j]==10){
-						BoardSprites.newPowerIconOne.b(level.columnX[j],level.rowY[i]);
-						BoardSprites.newPowerIconOne.a(batch);	
+						BoardSprites.newPowerIconOne.setPosition(level.columnX[j],level.rowY[i]);
+						BoardSprites.newPowerIconOne.draw(batch);	
 					}
 					else if(level.tiles[i][j]==11){
-						BoardSprites.newPowerIconTwo.b(level.columnX[j],level.rowY[i]);
-						BoardSprites.newPowerIconTwo.a(batch);	
+						BoardSprites.newPowerIconTwo.setPosition(level.columnX[j],level.rowY[i]);
+						BoardSprites.newPowerIconTwo.draw(batch);	
 					}
 					else if(level.tiles[i][j]==12){
 						
-						BoardSprites.newPowerIconThree.b(level.columnX[j],level.rowY[i]);
-						BoardSprites.newPowerIconThree.a(batch);	
+						BoardSprites.newPowerIconThree.setPosition(level.columnX[j],level.rowY[i]);
+						BoardSprites.newPowerIconThree.draw(batch);	
 					}
 					else if(level.tiles[i][j]==21){
 						updateSpark(i,j);
@@ -530,13 +530,13 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 					}
 					else if(level.tiles[i][j]==31){
 						markPowered(i,j);
-						BoardSprites.newPowerIconOne.a(1.5f);
+						BoardSprites.newPowerIconOne.setScale(1.5f);
 						// Sends the same message code 6 as the time-over case.
 						Message timeMessage=new Message();
 						timeMessage.what=6;
 						ClassicActivity.messageHandler.sendMessage(timeMessage);
 						
-						BoardSprites.newPowerIconOne.a(1.0f);
+						BoardSprites.newPowerIconOne.setScale(1.0f);
 					}
 					else if(level.tiles[i][j]==32){
 						animateAltTile(i,j);
@@ -544,7 +544,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 					else if(level.tiles[i][j]==33){
 						animateTile(i,j);
 					}
-					else if(level.tiles[i][j]>=GameConstants.stateP&&level.tiles[i][j]<=GameConstants.stateT){
+					else if(level.tiles[i][j]>=GameConstants.firstFadingTile&&level.tiles[i][j]<=GameConstants.lastFadingTile){
 
 						updateFall(i,j);
 
@@ -560,8 +560,8 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 	void updateSpark(int i,int j){
 
 		
-		BoardSprites.bombSprites[level.hintTimers[i][j]].b(level.columnX[j]-BoardSprites.bombSprites[level.hintTimers[i][j]].b()/2+BoardSprites.cellWidth/2,level.rowY[i]-BoardSprites.bombSprites[level.hintTimers[i][j]].c()/2+BoardSprites.cellHeight/2);
-		BoardSprites.bombSprites[level.hintTimers[i][j]].a(batch);
+		BoardSprites.bombSprites[level.hintTimers[i][j]].setPosition(level.columnX[j]-BoardSprites.bombSprites[level.hintTimers[i][j]].getWidth()/2+BoardSprites.cellWidth/2,level.rowY[i]-BoardSprites.bombSprites[level.hintTimers[i][j]].getHeight()/2+BoardSprites.cellHeight/2);
+		BoardSprites.bombSprites[level.hintTimers[i][j]].draw(batch);
 		
 			// Advances every 2 frames; after 8 steps (16 frames) the spark becomes a clearing
 			// tile, so bombSprites needs indices 0..7.
@@ -580,13 +580,13 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 
 	}
 	@Override
-	public void f() {
-		c_2.g.glClearColor(1, 1, 1, 1);
+	public void render() {
+		Gdx.gl.glClearColor(1, 1, 1, 1);
 		// GL_COLOR_BUFFER_BIT
-		c_2.g.glClear(16384);
+		Gdx.gl.glClear(16384);
 		
-		batch.b();
-		BoardSprites.background.a(batch); 
+		batch.begin();
+		BoardSprites.background.draw(batch); 
 		drawGrid();
 		updateBoard();
 		// Only the last pass acts on the win, so it runs once per frame.
@@ -673,46 +673,46 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 		if (countingIdle) {
 			idleFrames++;
 		}
-		batch.d();
+		batch.end();
 	}
 	@Override
-	public void h(){
-		batch.b();
-		BoardSprites.background.a(batch); 
+	public void resume(){
+		batch.begin();
+		BoardSprites.background.draw(batch); 
 		drawGrid();
-		batch.d();
+		batch.end();
 	}
 	
 	@Override
-	public void g() {
+	public void pause() {
 		
 	}
 	
 	@Override
-	public boolean a(int screenX, int screenY, int pointer, int button) {
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 	@Override
-	public boolean a(char character) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 	@Override
-	public boolean b(int screenX, int screenY, int pointer, int button) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		if(!inputLocked){
 			tapCount=0;
 			// The event arguments are not used; the current input position is read and passed
 			// through the camera before the board handles it.
-			touchPoint.a(c_2.d.a(), c_2.d.b(), 0);
-			camera.a(touchPoint);
-			level.handleTouch(touchPoint.a,touchPoint.b );
+			touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
+			camera.unproject(touchPoint);
+			level.handleTouch(touchPoint.x,touchPoint.y );
 			
 		}
 		
@@ -721,12 +721,22 @@ public class CrushGame extends com.badlogic.gdx.backends.android.a_2 implements 
 
 
 	@Override
-	public boolean a(int screenX, int screenY, int pointer) {
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		return false;
 	}
 
 	@Override
-	public void b(int width, int height)  {
+	public boolean mouseMoved(int screenX, int screenY) {
+		return false;
+	}
+
+	@Override
+	public boolean scrolled(float amountX, float amountY) {
+		return false;
+	}
+
+	@Override
+	public void resize(int width, int height)  {
 		
 	}
 }

@@ -5,13 +5,13 @@ import android.os.Message;
 import com.welritia.fruitcrush.TimedActivity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 
-public class GameActivity extends com.badlogic.gdx.backends.android.a_2 implements com.badlogic.gdx.a_2, com.badlogic.gdx.e {
+public class GameActivity extends com.badlogic.gdx.backends.android.AndroidApplication implements com.badlogic.gdx.ApplicationListener, com.badlogic.gdx.InputProcessor {
 public Board board;
 private OrthographicCamera camera;
-private b batch;
+private SpriteBatch batch;
 int targetFps = 60;	
 static float screenWidth, screenHeight;
 Vector3 touchPoint = new Vector3();	
@@ -47,8 +47,8 @@ boolean messagePending = true;
 		return (int) ((val * screenWidth)/ 1196);
 	}		
 	private void animateTile(int row, int col) {
-		BoardSprites.colorBombSprites[board.animFlags[row][col]].b(board.columnEdges[col], board.rowEdges[row]);
-		BoardSprites.colorBombSprites[board.animFlags[row][col]].a(batch);	
+		BoardSprites.colorBombSprites[board.animFlags[row][col]].setPosition(board.columnEdges[col], board.rowEdges[row]);
+		BoardSprites.colorBombSprites[board.animFlags[row][col]].draw(batch);	
 		board.tempMarks[row][col]++;
 		board.tempMarks[row][col]++;
 		// Marks rise by two per frame, so with frameLimit 40 a step lasts 20 frames; this equality
@@ -67,8 +67,8 @@ boolean messagePending = true;
 		// Steps every third frame, losing 0.08 glow each time: starting from 0 at glow 1.0, 11
 		// steps leave about 0.12 before the column collapses and glow resets to 1.0.
 		if(board.matchFlags[row][col]<=11){
-			BoardSprites.animationSprites[board.cells[row][col] - GameConstants.clearOffset].b(board.columnEdges[col], board.rowEdges[row]);			
-			BoardSprites.animationSprites[board.cells[row][col] -GameConstants.clearOffset].a(batch,board.glowLevels[row][col]);							
+			BoardSprites.animationSprites[board.cells[row][col] - GameConstants.clearOffset].setPosition(board.columnEdges[col], board.rowEdges[row]);			
+			BoardSprites.animationSprites[board.cells[row][col] -GameConstants.clearOffset].draw(batch,board.glowLevels[row][col]);							
 		}
 			if(board.hitFlags[row][col] > 2)
 			{				
@@ -102,8 +102,8 @@ boolean messagePending = true;
 	private void updateStretch(int row,int col){
 		board.hitFlags[row][col]++;
 		if(board.matchFlags[row][col]<=11){
-			BoardSprites.vCrushSprites[board.matchFlags[row][col]].b(board.columnEdges[col], BoardSprites.bottomOffset);			
-			BoardSprites.vCrushSprites[board.matchFlags[row][col]].a(batch);	
+			BoardSprites.vCrushSprites[board.matchFlags[row][col]].setPosition(board.columnEdges[col], BoardSprites.bottomOffset);			
+			BoardSprites.vCrushSprites[board.matchFlags[row][col]].draw(batch);	
 		}
 			// Steps every second frame; matchFlags indexes the sprites up to 11, so vCrushSprites
 			// needs twelve entries.
@@ -134,8 +134,8 @@ boolean messagePending = true;
 		board.hitFlags[row][col]++;
 		if(board.matchFlags[row][col]<=11)
 		{
-			BoardSprites.hCrushSprites[board.matchFlags[row][col]].b(0, board.rowEdges[row]);			
-			BoardSprites.hCrushSprites[board.matchFlags[row][col]].a(batch);	
+			BoardSprites.hCrushSprites[board.matchFlags[row][col]].setPosition(0, board.rowEdges[row]);			
+			BoardSprites.hCrushSprites[board.matchFlags[row][col]].draw(batch);	
 		}		
 		// Same pacing and twelve-entry rule as updateStretch, drawn across the row from x 0.
 		if(board.hitFlags[row][col] >1)
@@ -167,8 +167,8 @@ boolean messagePending = true;
 		{
 			for(int col=GameConstants.columnCount-1;col>=0;col--)
 			{	
-				BoardSprites.largeFruitSprite.b(board.columnEdges[col]-gridOffsetX, board.rowEdges[row]);
-				BoardSprites.largeFruitSprite.a(batch); 	
+				BoardSprites.largeFruitSprite.setPosition(board.columnEdges[col]-gridOffsetX, board.rowEdges[row]);
+				BoardSprites.largeFruitSprite.draw(batch); 	
 			}
 		}		
 	}
@@ -192,8 +192,8 @@ boolean messagePending = true;
 			   // cases below.
 			   if(board.cells[row][col]>=GameConstants.lowestTile&&board.cells[row][col]<=GameConstants.highestTile)
 			    {
-				   BoardSprites.fruitSprites[board.cells[row][col]].b(board.columnEdges[col], board.rowEdges[row]);
-				   BoardSprites.fruitSprites[board.cells[row][col]].a(batch);
+				   BoardSprites.fruitSprites[board.cells[row][col]].setPosition(board.columnEdges[col], board.rowEdges[row]);
+				   BoardSprites.fruitSprites[board.cells[row][col]].draw(batch);
 			    }
 				else if(board.cells[row][col]==7)
 				{
@@ -203,23 +203,23 @@ boolean messagePending = true;
 				else if(board.cells[row][col]==5)
 				{
 					board.hitFlags[row][col]=0;
-					BoardSprites.powerIconOne.b(board.columnEdges[col], board.rowEdges[row]);
-					BoardSprites.powerIconOne.a(batch);
+					BoardSprites.powerIconOne.setPosition(board.columnEdges[col], board.rowEdges[row]);
+					BoardSprites.powerIconOne.draw(batch);
 				}
 				else if(board.cells[row][col]==6)
 				{	
-					BoardSprites.powerIconTwo.b(board.columnEdges[col], board.rowEdges[row]);
-					BoardSprites.powerIconTwo.a(batch);
+					BoardSprites.powerIconTwo.setPosition(board.columnEdges[col], board.rowEdges[row]);
+					BoardSprites.powerIconTwo.draw(batch);
 				}
 				else if(board.cells[row][col]==8)
 				{		
-					BoardSprites.powerIconFour.b(board.columnEdges[col], board.rowEdges[row]);
-					BoardSprites.powerIconFour.a(batch);
+					BoardSprites.powerIconFour.setPosition(board.columnEdges[col], board.rowEdges[row]);
+					BoardSprites.powerIconFour.draw(batch);
 				}
 				else if(board.cells[row][col]==9)
 				{		
-					BoardSprites.powerIconThree.b(board.columnEdges[col], board.rowEdges[row]);
-					BoardSprites.powerIconThree.a(batch);
+					BoardSprites.powerIconThree.setPosition(board.columnEdges[col], board.rowEdges[row]);
+					BoardSprites.powerIconThree.draw(batch);
 				}
 				else if(board.cells[row][col] == 21){
 					updateSpin(row, col);
@@ -240,14 +240,14 @@ boolean messagePending = true;
 		}		
 	}
 	@Override
-	public void a() {	
+	public void create() {	
 		System.out.println("OnCreate Called");		
-		screenWidth = Gdx.graphics.c();
-		screenHeight = Gdx.graphics.d();	
+		screenWidth = Gdx.graphics.getWidth();
+		screenHeight = Gdx.graphics.getHeight();	
 		
 		System.out.println("Width="+screenWidth +"Height="+screenHeight);
 		this.camera = new OrthographicCamera(screenWidth,screenHeight);
-		camera.a(false, screenWidth,screenHeight);
+		camera.setToOrtho(false, screenWidth,screenHeight);
 		sprites = new BoardSprites(screenWidth,screenHeight);
 		sprites.loadSprites();
 		hudX = screenWidth - scaleX(530);
@@ -256,19 +256,19 @@ boolean messagePending = true;
 		gridOffsetY = (int) (BoardSprites.cellHeight*0.05);	
 		// Runs after the screen size is read, since initGame takes it.
 		startLevel();
-		this.batch = new b();
-		Gdx.input.a(this);	
+		this.batch = new SpriteBatch();
+		Gdx.input.setInputProcessor(this);	
 	}
 	
 	void updateSpin(int row, int col) {
 		// Centres the sprite on the cell whatever the sprite's own size.
 		BoardSprites.bombSprites[board.specialFlags[row][col]]
-				.b(board.columnEdges[col]
-						- BoardSprites.bombSprites[board.specialFlags[row][col]].b()/2 +
+				.setPosition(board.columnEdges[col]
+						- BoardSprites.bombSprites[board.specialFlags[row][col]].getWidth()/2 +
 						BoardSprites.cellWidth/2, board.rowEdges[row]
-						- BoardSprites.bombSprites[board.specialFlags[row][col]].c()/2 +
+						- BoardSprites.bombSprites[board.specialFlags[row][col]].getHeight()/2 +
 						BoardSprites.cellHeight/2);
-		BoardSprites.bombSprites[board.specialFlags[row][col]].a(batch);
+		BoardSprites.bombSprites[board.specialFlags[row][col]].draw(batch);
 		board.hitFlags[row][col] += 1;
 		// Advances every second frame; bombSprites needs eight entries (0..7) before the cell is
 		// cleared.
@@ -284,42 +284,52 @@ boolean messagePending = true;
 	}	
 
 	@Override
-	public boolean a(char c) {
+	public boolean keyTyped(char c) {
 		return false;
 	}
 
 	@Override
-	public boolean a(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		return false;
 	}
 
 	@Override
-	public boolean a(int screenX, int screenY, int pointer) {
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		return false;
 	}
 
 	@Override
-	public boolean a(int screenX, int screenY, int pointer, int button) {
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public void b(int width, int height) {	
+	public boolean mouseMoved(int screenX, int screenY) {
+		return false;
+	}
+
+	@Override
+	public boolean scrolled(float amountX, float amountY) {
+		return false;
+	}
+
+	@Override
+	public void resize(int width, int height) {	
 		
 	}
 
 	@Override
-	public boolean b(int keyCode) {
+	public boolean keyUp(int keyCode) {
 		return false;
 	}
 
 	@Override
-	public boolean b(int screenX, int screenY, int pointer, int button) {		
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {		
 		if (!inputLocked) {
 			// Reads the current input position rather than the screenX/screenY arguments.
-			touchPoint.a(Gdx.input.a(),Gdx.input.b(),0);
-			camera.a(touchPoint);
-			board.onTouch(touchPoint.a, touchPoint.b);
+			touchPoint.set(Gdx.input.getX(),Gdx.input.getY(),0);
+			camera.unproject(touchPoint);
+			board.onTouch(touchPoint.x, touchPoint.y);
 		}	
 		return false;
 	}
@@ -375,18 +385,18 @@ boolean messagePending = true;
 	}
 	
 	@Override
-	public void e() {
-		batch.c();
-		BoardSprites.currentTexture.c();		
+	public void dispose() {
+		batch.dispose();
+		BoardSprites.currentTexture.dispose();		
 	}
 	
 	@Override
-	public void f() {	
+	public void render() {	
 		Gdx.gl.glClearColor(1, 1, 1, 1);
 		// GL_COLOR_BUFFER_BIT
 		Gdx.gl.glClear(16384);
-		batch.b();
-		BoardSprites.background.a(batch);
+		batch.begin();
+		BoardSprites.background.draw(batch);
 		drawBackground();		
 		drawBoard();
 		if(isTimeUp())
@@ -468,19 +478,19 @@ boolean messagePending = true;
 		{
 			idleFrames++;
 		}
-	batch.d();	
+	batch.end();	
 	}
 	
 	@Override
-	public void g() {	
+	public void pause() {	
 		
 	}
 
 	@Override
-	public void h() {	
-		batch.b();
-		BoardSprites.background.a(batch);
+	public void resume() {	
+		batch.begin();
+		BoardSprites.background.draw(batch);
 		drawBackground();
-		batch.d();
+		batch.end();
 	}	
 }

@@ -70,12 +70,12 @@ public class GameBoard2 {
  private void setupGrid() {
   int col = 0;
   while (col <= GameConstants.columnCount) {
-   this.columnX[col] = ScreenLayout.padding + ScreenLayout.cellWidth * col;
+   this.columnX[col] = BoardSprites.padding + BoardSprites.cellWidth * col;
    col++;
   }
   int row = 0;
   while (row <= GameConstants.rowCount) {
-   this.rowY[row] = ScreenLayout.bottomOffset + ScreenLayout.cellHeight * row;
+   this.rowY[row] = BoardSprites.bottomOffset + BoardSprites.cellHeight * row;
    row++;
   }
   // The fields row and col double as loop counters here and in fillRandomTiles and
@@ -177,7 +177,7 @@ public class GameBoard2 {
  private void activateSpecial(int row, int col) {
   switch (this.tiles[row][col]) {
    case 10:
-    SoundPlayer.playSfxSlice();
+    SoundManager.playSfxSlice();
     this.consumeTile(row, col);
     // consumeTile's added offset is overwritten, so the cell ends up holding the marker 31, 32 or
     // 33.
@@ -186,18 +186,18 @@ public class GameBoard2 {
    case 11:
     this.moveCounts[row][col] = 0;
     this.hintTimers[row][col] = 0;
-    SoundPlayer.playSfxBombBlast();
+    SoundManager.playSfxBombBlast();
     this.consumeTile(row, col);
     this.tiles[row][col] = 32;
-    CrushGame.timer.applyBombEffect(5);
+    CrushGame.timer.reduceDuration(5);
     break;
    case 12:
     this.moveCounts[row][col] = 0;
     this.hintTimers[row][col] = 0;
-    SoundPlayer.playSfxAddRowAlt();
+    SoundManager.playSfxAddRowAlt();
     this.consumeTile(row, col);
     this.tiles[row][col] = 33;
-    CrushGame.timer.applyBonusEffect(5);
+    CrushGame.timer.extendDuration(5);
     break;
   }
  }
@@ -217,13 +217,13 @@ public class GameBoard2 {
  private void activateTile(int px, int py) {
   switch (this.tiles[px][py]) {
    case 5:
-    SoundPlayer.playSfxBombBlast();
+    SoundManager.playSfxBombBlast();
     this.moveCounts[px][py] = 0;
     this.hintTimers[px][py] = 0;
     this.blastArea(px, py);
     break;
    case 6:
-    SoundPlayer.playSfxAddRowAlt();
+    SoundManager.playSfxAddRowAlt();
     this.clearTimers[px][py] = 0;
     this.moveCounts[px][py] = 0;
     int direction = this.random.nextInt(2);
@@ -234,15 +234,15 @@ public class GameBoard2 {
     }
     break;
    case 7:
-    SoundPlayer.playSfxSlice();
+    SoundManager.playSfxSlice();
     this.clearRandomColor(px, py);
     break;
    case 8:
-    SoundPlayer.playSfxConnector();
+    SoundManager.playSfxConnector();
     this.blastHorizontal(px, py);
     break;
    case 9:
-    SoundPlayer.playSfxConnector();
+    SoundManager.playSfxConnector();
     this.blastVertical(px, py);
     break;
   }
@@ -315,9 +315,9 @@ public class GameBoard2 {
   }
   if (group.count >= 2) {
    if (group.count >= 10) {
-    SoundPlayer.playSfxSliceAgain();
+    SoundManager.playSfxSliceAgain();
    } else {
-    SoundPlayer.playSfxCrash();
+    SoundManager.playSfxCrash();
    }
    this.busy = false;
    // The first point is the tapped cell, so its kind is the one charged for the whole group.
@@ -334,7 +334,7 @@ public class GameBoard2 {
     i2++;
    }
   } else {
-   SoundPlayer.playSfxUnmatch();
+   SoundManager.playSfxUnmatch();
   }
  }
 
@@ -401,7 +401,7 @@ public class GameBoard2 {
   }
   if (px >= 0 && px < GameConstants.columnCount && py >= 0 && py < GameConstants.rowCount) {
    if (this.tiles[py][px] >= GameConstants.lowestTile && this.tiles[py][px] <= GameConstants.highestTile) {
-    SoundPlayer.playSfxCrash();
+    SoundManager.playSfxCrash();
     this.clearConnectedGroup(py, px);
    } else {
     if (this.tiles[py][px] >= 10 && this.tiles[py][px] <= 12) {
@@ -419,7 +419,7 @@ public class GameBoard2 {
     if (!this.goalReached[i]) {
      this.goalReached[i] = true;
      this.spawnTileAtBottom(i);
-     SoundPlayer.playSfxAddCoin();
+     SoundManager.playSfxAddCoin();
     }
    }
    i++;
@@ -455,8 +455,8 @@ public class GameBoard2 {
   this.resetState();
   this.setupGrid();
   // Five percent of a cell, for example a cellWidth of 100 gives 5.
-  this.toleranceX = (int) (ScreenLayout.cellWidth * 0.05);
-  this.toleranceY = (int) (ScreenLayout.cellHeight * 0.05);
+  this.toleranceX = (int) (BoardSprites.cellWidth * 0.05);
+  this.toleranceY = (int) (BoardSprites.cellHeight * 0.05);
  }
 
  int columnAt(float worldX) {

@@ -3,7 +3,7 @@ package com.welritia.libgdxstuffs;
 import android.os.Message;
 
 import com.welritia.fruitcrush.ChallengeActivity;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector3;
 
 import java.util.Random;
@@ -12,12 +12,12 @@ import java.util.Random;
  * This screen draws the board, advances tile animations and the countdown, and reports timer text,
  * moves, score and end of game to ChallengeActivity as messages.
  */
-public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements com.badlogic.gdx.a_2, com.badlogic.gdx.e {
+public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplication implements com.badlogic.gdx.ApplicationListener, com.badlogic.gdx.InputProcessor {
 
 
 	/** Static/Constants **/
 	static float screenWidth, screenHeight;
-	public GameBoard board;
+	public ChallengeArrayManager board;
 	/**
 	 * This is static, so it is shared by every instance and read from outside the class.
 	 */
@@ -26,8 +26,8 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 	/** Boards and Textures **/
 	BoardSprites assets;
 
-	private com.badlogic.gdx.graphics.h camera;
-	private com.badlogic.gdx.graphics.g2d.b batch;
+	private com.badlogic.gdx.graphics.OrthographicCamera camera;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 
 	/** Timer Values **/
 	public static CountdownTimer timer;
@@ -87,14 +87,14 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 	}
 
 	@Override
-	public void a () {
+	public void create () {
 		
 		System.out.println("OnCreate Called");
 
 		random = new Random();
 
-		screenWidth = c_2.b.c();
-		screenHeight = c_2.b.d();
+		screenWidth = Gdx.graphics.getWidth();
+		screenHeight = Gdx.graphics.getHeight();
 
 		// All five shifts start at the same position, 470 reference units in from the right edge.
 		rowShifts[0] = rowShifts[1] = rowShifts[2] = rowShifts[3] = rowShifts[4] = screenWidth - scaleWidth(470);
@@ -102,8 +102,8 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 
 		System.out.println("Width="+ screenWidth + "Height="+ screenHeight);
 
-		camera = new com.badlogic.gdx.graphics.h(screenWidth, screenHeight);
-		camera.a(false, screenWidth, screenHeight);
+		camera = new com.badlogic.gdx.graphics.OrthographicCamera(screenWidth, screenHeight);
+		camera.setToOrtho(false, screenWidth, screenHeight);
 
 		assets = new BoardSprites(screenWidth,screenHeight);
 		assets.loadSprites();
@@ -115,8 +115,8 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 
 		startLevel();
 		
-		batch = new com.badlogic.gdx.graphics.g2d.b();
-		c_2.d.a(this);
+		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+		Gdx.input.setInputProcessor(this);
 	}
 
 	public void startLevel() {
@@ -124,60 +124,60 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 
 		// The stored level is the last one reached, so play resumes one level higher. Level 1
 		// gives 650 + 150 = 800 moves and 40 + 10 = 50 seconds.
-		level = PreferenceManager.loadLevel()+1;
+		level = PreferenceManager.getLevel()+1;
 
-		savedScore = PreferenceManager.loadScore();
+		savedScore = PreferenceManager.getScore();
 
 		gameEnded = false;
 		timer = new CountdownTimer();
 
-		board = new GameBoard();
+		board = new ChallengeArrayManager();
 
 		inputLocked = false;
-		board.movesLeft = 650;
+		board.TargetFruits = 650;
 
 		// Up to level 25 uses 3 tile kinds, 26 to 50 uses 4, and above 50 uses 5. Every branch
 		// adds the same 150 moves per level.
 		if(level <= 25) {
 			GameConstants.tileKindCount = 3;
-			board.movesLeft = board.movesLeft + level*150;
+			board.TargetFruits = board.TargetFruits + level*150;
 		} else if(level <= 50) {
 			GameConstants.tileKindCount = 4;
-			board.movesLeft = board.movesLeft + level*150;
+			board.TargetFruits = board.TargetFruits + level*150;
 		} else if(level > 50) {
 			GameConstants.tileKindCount = 5;
-			board.movesLeft = board.movesLeft + level*150;
+			board.TargetFruits = board.TargetFruits + level*150;
 		}
 		
 		
 		timer.durationSeconds = 40 + level*10;
 
 		// The score carries over between levels, starting from the saved total.
-		board.score = savedScore;
+		board.totalScore = savedScore;
 
-		board.tileKinds = GameConstants.tileKindCount;
-		board.startGame((int) screenWidth,(int) screenHeight);
+		board.no_of_eggs = GameConstants.tileKindCount;
+		board.Calculate((int) screenWidth,(int) screenHeight);
 
 		Message msg = new Message();
 		msg.what = 7;
-		msg.arg1 = board.movesLeft;
+		msg.arg1 = board.TargetFruits;
 		ChallengeActivity.messageHandler.sendMessage(msg);
 	}
 
 	@Override
-	public void e () {
-		batch.c();
-		BoardSprites.currentTexture.c();
+	public void dispose () {
+		batch.dispose();
+		BoardSprites.currentTexture.dispose();
 	}
 
 	@Override
-	public void f () {
+	public void render () {
 
-		c_2.g.glClearColor(1, 1, 1, 1);
-		c_2.g.glClear(16384); // GL_COLOR_BUFFER_BIT
-		batch.b();
+		Gdx.gl.glClearColor(1, 1, 1, 1);
+		Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+		batch.begin();
 		
-		BoardSprites.background.a(batch);
+		BoardSprites.background.draw(batch);
 
 		drawGrid();
 		drawBoard();
@@ -201,7 +201,7 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 
 				Message msg2 = new Message();
 				msg2.what = 2;
-				msg2.obj = board.score;
+				msg2.obj = board.totalScore;
 				ChallengeActivity.messageHandler.sendMessage(msg2);
 
 				Message msg3 = new Message();
@@ -237,12 +237,12 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 			Message msg = new Message();
 			msg.what = 1;
 			msg.obj = timeText;
-			msg.arg1 = board.movesLeft;
+			msg.arg1 = board.TargetFruits;
 			ChallengeActivity.messageHandler.sendMessage(msg);
 
 			Message msg2 = new Message();
 			msg2.what = 2;
-			msg2.obj = board.score;
+			msg2.obj = board.totalScore;
 			ChallengeActivity.messageHandler.sendMessage(msg2);
 		}
 
@@ -259,7 +259,7 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 
 		if(delayPending) delayFrames++;
 
-		batch.d();
+		batch.end();
 	}
 
 	/**
@@ -267,7 +267,7 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 	 */
 	private boolean isTimeOver() {
 		// Check the status of moves left
-		if(board.movesLeft <= 0) {
+		if(board.TargetFruits <= 0) {
 			return true;
 		} else
 			return false;
@@ -282,59 +282,59 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 				if(!isTimeOver() && !timer.finished) { // Tiles
 
 					// Power tiles that reach the bottom row are cleared
-					if(board.tiles[0][column] == 10 || board.tiles[0][column] == 11 || board.tiles[0][column] == 12) {
+					if(board.pos[0][column] == 10 || board.pos[0][column] == 11 || board.pos[0][column] == 12) {
 						finishLastRow(0,column);
 					}
 					
-					if(board.tiles[row][column] >= GameConstants.lowestTile && board.tiles[row][column] <= GameConstants.highestTile) { // Board
-						BoardSprites.fruitSprites[board.tiles[row][column]].b(board.columnX[column], board.rowY[row]);
-						BoardSprites.fruitSprites[board.tiles[row][column]].a(batch);
+					if(board.pos[row][column] >= GameConstants.lowestTile && board.pos[row][column] <= GameConstants.highestTile) { // Board
+						BoardSprites.fruitSprites[board.pos[row][column]].setPosition(board.x[column], board.y[row]);
+						BoardSprites.fruitSprites[board.pos[row][column]].draw(batch);
 
-					} else if(board.tiles[row][column] == 7)
+					} else if(board.pos[row][column] == 7)
 					{
-						board.pendingFlags[row][column] = 0;
+						board.Animation_delay_Counter[row][column] = 0;
 						drawRotatingTile(row, column);
-					} else if(board.tiles[row][column] == 5)
+					} else if(board.pos[row][column] == 5)
 					{
-						board.pendingFlags[row][column] = 0;
-						BoardSprites.powerIconOne.b(board.columnX[column],board.rowY[row]);
-						BoardSprites.powerIconOne.a(batch);
-					} else if(board.tiles[row][column] == 6)
+						board.Animation_delay_Counter[row][column] = 0;
+						BoardSprites.powerIconOne.setPosition(board.x[column],board.y[row]);
+						BoardSprites.powerIconOne.draw(batch);
+					} else if(board.pos[row][column] == 6)
 					{
-						BoardSprites.powerIconTwo.b(board.columnX[column],board.rowY[row]);
-						BoardSprites.powerIconTwo.a(batch);
-					} else if(board.tiles[row][column] == 8)
+						BoardSprites.powerIconTwo.setPosition(board.x[column],board.y[row]);
+						BoardSprites.powerIconTwo.draw(batch);
+					} else if(board.pos[row][column] == 8)
 					{
-						BoardSprites.powerIconFour.b(board.columnX[column],board.rowY[row]);
-						BoardSprites.powerIconFour.a(batch);
-					} else if(board.tiles[row][column] == 9)
+						BoardSprites.powerIconFour.setPosition(board.x[column],board.y[row]);
+						BoardSprites.powerIconFour.draw(batch);
+					} else if(board.pos[row][column] == 9)
 					{
-						BoardSprites.powerIconThree.b(board.columnX[column],board.rowY[row]);
-						BoardSprites.powerIconThree.a(batch);
-					} else if(board.tiles[row][column] == 10)
+						BoardSprites.powerIconThree.setPosition(board.x[column],board.y[row]);
+						BoardSprites.powerIconThree.draw(batch);
+					} else if(board.pos[row][column] == 10)
 					{
-						BoardSprites.newPowerIconOne.b(board.columnX[column],board.rowY[row]);
-						BoardSprites.newPowerIconOne.a(batch);
-					} else if(board.tiles[row][column] == 11) 
+						BoardSprites.newPowerIconOne.setPosition(board.x[column],board.y[row]);
+						BoardSprites.newPowerIconOne.draw(batch);
+					} else if(board.pos[row][column] == 11) 
 					{
-						BoardSprites.newPowerIconTwo.b(board.columnX[column],board.rowY[row]);
-						BoardSprites.newPowerIconTwo.a(batch);
-					} else if(board.tiles[row][column] == 12) 
+						BoardSprites.newPowerIconTwo.setPosition(board.x[column],board.y[row]);
+						BoardSprites.newPowerIconTwo.draw(batch);
+					} else if(board.pos[row][column] == 12) 
 					{
-						BoardSprites.newPowerIconThree.b(board.columnX[column],board.rowY[row]);
-						BoardSprites.newPowerIconThree.a(batch);
-					} else if(board.tiles[row][column] == 21) 
+						BoardSprites.newPowerIconThree.setPosition(board.x[column],board.y[row]);
+						BoardSprites.newPowerIconThree.draw(batch);
+					} else if(board.pos[row][column] == 21) 
 					{
 						drawPulseTile(row, column);
-					}  else if(board.tiles[row][column] == 23) 
+					}  else if(board.pos[row][column] == 23) 
 					{
 						animateSideSlide(row, column);
 
-					} else if(board.tiles[row][column] == 22) 
+					} else if(board.pos[row][column] == 22) 
 					{
 						animateSlide(row, column);
 
-					}  else if(board.tiles[row][column] == 31) 
+					}  else if(board.pos[row][column] == 31) 
 					{
 
 						// Tile 31 clears its cell and sends code 6, the same code sent when the
@@ -345,18 +345,18 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 						msg0.what = 6;
 						ChallengeActivity.messageHandler.sendMessage(msg0);
 
-					} else if(board.tiles[row][column] == 32) 
+					} else if(board.pos[row][column] == 32) 
 					{
 
 						drawAnimTileB(row, column);
 
-					} else if(board.tiles[row][column] == 33) 
+					} else if(board.pos[row][column] == 33) 
 					{
 
 						drawAnimTileA(row, column);
 
 					} else {
-						if(board.tiles[row][column] >= GameConstants.firstFadeState  && board.tiles[row][column] <= GameConstants.lastFadeState) {
+						if(board.pos[row][column] >= GameConstants.firstFadingTile  && board.pos[row][column] <= GameConstants.lastFadingTile) {
 							animateFadingFall(row, column);
 						}
 					}
@@ -370,22 +370,22 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 
 		// This centres the frame on the cell: x = columnX - frameWidth/2 + cellWidth/2. A frame
 		// the size of the cell lands exactly on columnX.
-		BoardSprites.bombSprites[board.pendingSteps[r][c]].b((board.columnX[c] - BoardSprites.bombSprites[board.pendingSteps[r][c]].b()/2)+BoardSprites.cellWidth/2, (board.rowY[r] - BoardSprites.bombSprites[board.pendingSteps[r][c]].c()/2)+BoardSprites.cellHeight/2);
-		BoardSprites.bombSprites[board.pendingSteps[r][c]].a(batch);
+		BoardSprites.bombSprites[board.Ba_Counter1[r][c]].setPosition((board.x[c] - BoardSprites.bombSprites[board.Ba_Counter1[r][c]].getWidth()/2)+BoardSprites.cellWidth/2, (board.y[r] - BoardSprites.bombSprites[board.Ba_Counter1[r][c]].getHeight()/2)+BoardSprites.cellHeight/2);
+		BoardSprites.bombSprites[board.Ba_Counter1[r][c]].draw(batch);
 
 		// The step advances every second call, so 8 steps take 16 calls. The cell is then blanked
 		// with timer 10, which hands it to the fade-and-fall state.
-		board.pendingFlags[r][c]++;
+		board.Animation_delay_Counter[r][c]++;
 
-		if(board.pendingFlags[r][c] > 1) {
-			board.pendingSteps[r][c]++;
-			board.pendingFlags[r][c] = 0;
+		if(board.Animation_delay_Counter[r][c] > 1) {
+			board.Ba_Counter1[r][c]++;
+			board.Animation_delay_Counter[r][c] = 0;
 		}
 
-		if(board.pendingSteps[r][c] >= 8) {
-			board.pendingSteps[r][c] = 0;
-			board.tiles[r][c] = GameConstants.blankState;
-			board.pendingTimers[r][c] = 10;
+		if(board.Ba_Counter1[r][c] >= 8) {
+			board.Ba_Counter1[r][c] = 0;
+			board.pos[r][c] = GameConstants.clearOffset;
+			board.Animation_Counter[r][c] = 10;
 
 		}
 
@@ -393,29 +393,29 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 
 	private void drawAnimTileA(int r, int c) {
 
-		BoardSprites.timePlusSprites[board.pendingSteps[r][c]].b((board.columnX[c] - BoardSprites.timePlusSprites[board.pendingSteps[r][c]].b()/2)+BoardSprites.cellWidth/2, (board.rowY[r] - BoardSprites.timePlusSprites[board.pendingSteps[r][c]].c()/2)+BoardSprites.cellHeight/2);
-		BoardSprites.timePlusSprites[board.pendingSteps[r][c]].a(batch);
+		BoardSprites.timePlusSprites[board.Ba_Counter1[r][c]].setPosition((board.x[c] - BoardSprites.timePlusSprites[board.Ba_Counter1[r][c]].getWidth()/2)+BoardSprites.cellWidth/2, (board.y[r] - BoardSprites.timePlusSprites[board.Ba_Counter1[r][c]].getHeight()/2)+BoardSprites.cellHeight/2);
+		BoardSprites.timePlusSprites[board.Ba_Counter1[r][c]].draw(batch);
 
 		// The step advances every fifth call, so the 8 frames run for 40 calls before the cell is
 		// blanked.
-		board.pendingFlags[r][c]++;
+		board.Animation_delay_Counter[r][c]++;
 
-		if(board.pendingFlags[r][c] > 4) {
-			board.pendingSteps[r][c]++;
-			board.pendingFlags[r][c] = 0;
+		if(board.Animation_delay_Counter[r][c] > 4) {
+			board.Ba_Counter1[r][c]++;
+			board.Animation_delay_Counter[r][c] = 0;
 		}
 
-		if(board.pendingSteps[r][c] >= 8) {
-			board.pendingSteps[r][c] = 0;
-			board.tiles[r][c] = GameConstants.blankState;
-			board.pendingTimers[r][c] = 10;
+		if(board.Ba_Counter1[r][c] >= 8) {
+			board.Ba_Counter1[r][c] = 0;
+			board.pos[r][c] = GameConstants.clearOffset;
+			board.Animation_Counter[r][c] = 10;
 		}
 	}
 
 	private void finishLastRow(int r, int c) {
 	
-			board.tiles[r][c] = GameConstants.blankState;
-			board.pendingTimers[r][c] = 10;
+			board.pos[r][c] = GameConstants.clearOffset;
+			board.Animation_Counter[r][c] = 10;
 		
 
 		System.out.println("<<<<<<<<<<<<<< THIS IS LAST RAW WITH POWER >>>>>>>>>>>>>");
@@ -423,165 +423,165 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 
 	private void drawAnimTileB(int r, int c) {
 
-		BoardSprites.timeMinusSprites[board.pendingSteps[r][c]].b((board.columnX[c] - BoardSprites.timePlusSprites[board.pendingSteps[r][c]].b()/2)+BoardSprites.cellWidth/2, (board.rowY[r] - BoardSprites.timePlusSprites[board.pendingSteps[r][c]].c()/2)+BoardSprites.cellHeight/2);
-		BoardSprites.timeMinusSprites[board.pendingSteps[r][c]].a(batch);
+		BoardSprites.timeMinusSprites[board.Ba_Counter1[r][c]].setPosition((board.x[c] - BoardSprites.timePlusSprites[board.Ba_Counter1[r][c]].getWidth()/2)+BoardSprites.cellWidth/2, (board.y[r] - BoardSprites.timePlusSprites[board.Ba_Counter1[r][c]].getHeight()/2)+BoardSprites.cellHeight/2);
+		BoardSprites.timeMinusSprites[board.Ba_Counter1[r][c]].draw(batch);
 
-		board.pendingFlags[r][c]++;
+		board.Animation_delay_Counter[r][c]++;
 
-		if(board.pendingFlags[r][c] > 4) {
-			board.pendingSteps[r][c]++;
-			board.pendingFlags[r][c] = 0;
+		if(board.Animation_delay_Counter[r][c] > 4) {
+			board.Ba_Counter1[r][c]++;
+			board.Animation_delay_Counter[r][c] = 0;
 		}
 
-		if(board.pendingSteps[r][c] >= 8) {
-			board.pendingSteps[r][c] = 0;
-			board.tiles[r][c] = GameConstants.blankState;
-			board.pendingTimers[r][c] = 10;
+		if(board.Ba_Counter1[r][c] >= 8) {
+			board.Ba_Counter1[r][c] = 0;
+			board.pos[r][c] = GameConstants.clearOffset;
+			board.Animation_Counter[r][c] = 10;
 		}
 	}
 
 	private void animateFadingFall(int r, int c) {
 
-		board.pendingFlags[r][c]++;
+		board.Animation_delay_Counter[r][c]++;
 
-		if(board.pendingTimers[r][c] <= 11) {
+		if(board.Animation_Counter[r][c] <= 11) {
 			// The tile value minus blankState picks the frame, so every value from firstFadeState
 			// to lastFadeState needs its own entry in animationSprites.
-			BoardSprites.animationSprites[board.tiles[r][c]-GameConstants.blankState].b(board.columnX[c], board.rowY[r]);
-			BoardSprites.animationSprites[board.tiles[r][c]-GameConstants.blankState].a(batch,board.scales[r][c]);
+			BoardSprites.animationSprites[board.pos[r][c]-GameConstants.clearOffset].setPosition(board.x[c], board.y[r]);
+			BoardSprites.animationSprites[board.pos[r][c]-GameConstants.clearOffset].draw(batch,board.color_value[r][c]);
 		}
 
 		// Every third call the step advances and the drawn scale drops by 0.08. The scale goes
 		// back to 1.0 once the column collapses.
-		if(board.pendingFlags[r][c] > 2) {
-			board.pendingTimers[r][c]++;
-			board.pendingFlags[r][c] = 0;
-			board.scales[r][c] -= 0.08;
+		if(board.Animation_delay_Counter[r][c] > 2) {
+			board.Animation_Counter[r][c]++;
+			board.Animation_delay_Counter[r][c] = 0;
+			board.color_value[r][c] -= 0.08;
 		}
 
 		// Timers count up from the value the clearing step left (10 after a pulse), so the column
 		// collapses after three more steps. Each row from r upward takes the tile above it; if
 		// that tile is blank or 21, it takes the one two rows up instead, which is blanked with
 		// its timer set to 11. The top row is then refilled by spawnTile.
-		if(board.pendingTimers[r][c] >= 11) {
+		if(board.Animation_Counter[r][c] >= 11) {
 
-			board.scales[r][c] = 1.0f;
+			board.color_value[r][c] = 1.0f;
 
 			for (int row2 = r; row2 < GameConstants.rowCount-1; row2++) {
 
 
-				if(board.tiles[row2+1][c] != GameConstants.blankState && board.tiles[row2+1][c] != 21) {
-					board.tiles[row2][c] = board.tiles[row2+1][c];
+				if(board.pos[row2+1][c] != GameConstants.clearOffset && board.pos[row2+1][c] != 21) {
+					board.pos[row2][c] = board.pos[row2+1][c];
 				} else {
 					// Fall from top
 
 					if(row2 <= GameConstants.rowCount-3) {
-						board.tiles[row2][c] = board.tiles[row2+2][c];
-						board.tiles[row2+2][c] = GameConstants.blankState;
-						board.pendingTimers[row2+2][c] = 11;
+						board.pos[row2][c] = board.pos[row2+2][c];
+						board.pos[row2+2][c] = GameConstants.clearOffset;
+						board.Animation_Counter[row2+2][c] = 11;
 					}
 				}
 			}
 
-			board.spawnTile(GameConstants.rowCount-1, c); 
+			board.newCube(GameConstants.rowCount-1, c); 
 		}
 	}
 
 	private void animateSlide(int r, int c) {
 
-		board.pendingFlags[r][c]++;
+		board.Animation_delay_Counter[r][c]++;
 
 		// pendingTimers is used as the frame index up to 11, so vCrushSprites and hCrushSprites
 		// need at least 12 entries.
-		if(board.pendingTimers[r][c] <= 11) {
-			BoardSprites.vCrushSprites[board.pendingTimers[r][c]].b(board.columnX[c], BoardSprites.bottomOffset);
-			BoardSprites.vCrushSprites[board.pendingTimers[r][c]].a(batch);
+		if(board.Animation_Counter[r][c] <= 11) {
+			BoardSprites.vCrushSprites[board.Animation_Counter[r][c]].setPosition(board.x[c], BoardSprites.bottomOffset);
+			BoardSprites.vCrushSprites[board.Animation_Counter[r][c]].draw(batch);
 		}
 
-		if(board.pendingFlags[r][c] > 1) {
-			board.pendingTimers[r][c]++;
-			board.pendingFlags[r][c] = 0;
+		if(board.Animation_delay_Counter[r][c] > 1) {
+			board.Animation_Counter[r][c]++;
+			board.Animation_delay_Counter[r][c] = 0;
 
 		}
 
-		if(board.pendingTimers[r][c] >= 11) {
+		if(board.Animation_Counter[r][c] >= 11) {
 
 			for (int row2 = r; row2 < GameConstants.rowCount-1; row2++) {
 
 
-				if(board.tiles[row2+1][c] != GameConstants.blankState && board.tiles[row2+1][c] != 21) {
-					board.tiles[row2][c] = board.tiles[row2+1][c];
+				if(board.pos[row2+1][c] != GameConstants.clearOffset && board.pos[row2+1][c] != 21) {
+					board.pos[row2][c] = board.pos[row2+1][c];
 				} else {
 					// Fall from top
 
 					if(row2 <= GameConstants.rowCount-3) {
-						board.tiles[row2][c] = board.tiles[row2+2][c];
-						board.tiles[row2+2][c] = GameConstants.blankState;
-						board.pendingTimers[row2+2][c] = 11;
+						board.pos[row2][c] = board.pos[row2+2][c];
+						board.pos[row2+2][c] = GameConstants.clearOffset;
+						board.Animation_Counter[row2+2][c] = 11;
 					}
 				}
 			}
 
-			board.spawnTile(GameConstants.rowCount-1, c); 
+			board.newCube(GameConstants.rowCount-1, c); 
 		}
 	}
 
 
 	private void animateSideSlide(int r, int c) {
 
-		board.pendingFlags[r][c]++;
+		board.Animation_delay_Counter[r][c]++;
 
-		if(board.pendingTimers[r][c] <= 11) {
-			BoardSprites.hCrushSprites[board.pendingTimers[r][c]].b(originX, board.rowY[r]);
-			BoardSprites.hCrushSprites[board.pendingTimers[r][c]].a(batch);
+		if(board.Animation_Counter[r][c] <= 11) {
+			BoardSprites.hCrushSprites[board.Animation_Counter[r][c]].setPosition(originX, board.y[r]);
+			BoardSprites.hCrushSprites[board.Animation_Counter[r][c]].draw(batch);
 		}
 
-		if(board.pendingFlags[r][c] > 1) {
-			board.pendingTimers[r][c]++;
-			board.pendingFlags[r][c] = 0;
+		if(board.Animation_delay_Counter[r][c] > 1) {
+			board.Animation_Counter[r][c]++;
+			board.Animation_delay_Counter[r][c] = 0;
 		}
 
-		if(board.pendingTimers[r][c] >= 11) {
+		if(board.Animation_Counter[r][c] >= 11) {
 
 			for (int row2 = r; row2 < GameConstants.rowCount-1; row2++) {
 
 
-				if(board.tiles[row2+1][c] != GameConstants.blankState && board.tiles[row2+1][c] != 21) {
-					board.tiles[row2][c] = board.tiles[row2+1][c];
+				if(board.pos[row2+1][c] != GameConstants.clearOffset && board.pos[row2+1][c] != 21) {
+					board.pos[row2][c] = board.pos[row2+1][c];
 				} else {
 					// Fall from top
 
 					if(row2 <= GameConstants.rowCount-3) {
-						board.tiles[row2][c] = board.tiles[row2+2][c];
-						board.tiles[row2+2][c] = GameConstants.blankState;
-						board.pendingTimers[row2+2][c] = 11;
+						board.pos[row2][c] = board.pos[row2+2][c];
+						board.pos[row2+2][c] = GameConstants.clearOffset;
+						board.Animation_Counter[row2+2][c] = 11;
 					}
 				}
 			}
 
-			board.spawnTile(GameConstants.rowCount-1, c); 
+			board.newCube(GameConstants.rowCount-1, c); 
 		}
 	}
 
 
 	private void drawRotatingTile(int r, int c) {
 
-		BoardSprites.extraAnimSprites[board.pendingTicks[r][c]].b(board.columnX[c],board.rowY[r]);
-		BoardSprites.extraAnimSprites[board.pendingTicks[r][c]].a(batch);
+		BoardSprites.colorBombSprites[board.color_counter[r][c]].setPosition(board.x[c],board.y[r]);
+		BoardSprites.colorBombSprites[board.color_counter[r][c]].draw(batch);
 
 		// Marks grow by two per call and are tested with ==. With frameLimit 40 the tick advances
 		// every 20 calls and wraps from 5 back to 0.
-		board.pendingMarks[r][c]++;
+		board.color_reminder[r][c]++;
 
-		board.pendingMarks[r][c]++;
+		board.color_reminder[r][c]++;
 
-		if(board.pendingMarks[r][c] == frameLimit) {
-			board.pendingTicks[r][c]++;
-			board.pendingMarks[r][c] = 0;
+		if(board.color_reminder[r][c] == frameLimit) {
+			board.color_counter[r][c]++;
+			board.color_reminder[r][c] = 0;
 		} 
 
-		if(board.pendingTicks[r][c] == 5) {
-			board.pendingTicks[r][c] = 0;
+		if(board.color_counter[r][c] == 5) {
+			board.color_counter[r][c] = 0;
 		}
 
 	}
@@ -590,15 +590,15 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 		// Draw Grid
 		for (int row = GameConstants.rowCount-1; row >= 0; --row) {
 			for (int column = GameConstants.columnCount-1; column >= 0; --column) {
-				BoardSprites.largeFruitSprite.b(board.columnX[column]-marginX, board.rowY[row]);
-				BoardSprites.largeFruitSprite.a(batch);
+				BoardSprites.largeFruitSprite.setPosition(board.x[column]-marginX, board.y[row]);
+				BoardSprites.largeFruitSprite.draw(batch);
 			}
 		}
 	}
 
 
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
@@ -626,61 +626,71 @@ public class GameScreen extends com.badlogic.gdx.backends.android.a_2 implements
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 
 	@Override
-	public boolean a(char character) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 
 	@Override
-	public boolean b(int x, int y, int pointer, int button) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
 
 		// Touches are dropped while inputLocked is set. startLevel clears it for each new level.
 		if(!inputLocked) {
 			selectedIndex = 0;
 
-			touchPoint.a(c_2.d.a(), c_2.d.b(), 0); 
-			camera.a(touchPoint);
-			board.handleTouch(touchPoint.a, touchPoint.b); 
+			touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0); 
+			camera.unproject(touchPoint);
+			board.handleTouch(touchPoint.x, touchPoint.y); 
 		}
 		return false;
 	}
 
 
 	@Override
-	public boolean a(int x, int y, int pointer) {
+	public boolean touchDragged(int x, int y, int pointer) {
 		return false;   
 	}
 
 	@Override
-	public boolean a(int x, int y, int pointer, int button) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public void b(int width, int height) {
+	public boolean mouseMoved(int x, int y) {
+		return false;
+	}
+
+	@Override
+	public boolean scrolled(float amountX, float amountY) {
+		return false;
+	}
+
+	@Override
+	public void resize(int width, int height) {
 
 	}
 
 	@Override
-	public void g() {
+	public void pause() {
 
 	}
 
 	@Override
-	public void h () {
+	public void resume () {
 
-		batch.b();
-		BoardSprites.background.a(batch);
+		batch.begin();
+		BoardSprites.background.draw(batch);
 
 		drawGrid();
 
-		batch.d();
+		batch.end();
 	}
 
 }

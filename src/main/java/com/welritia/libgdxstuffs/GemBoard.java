@@ -177,7 +177,7 @@ public class GemBoard {
 	}
 
 	private void floodClear(int a, int b) {
-		GroupSet CellGroup = new GroupSet();
+		PointSet CellGroup = new PointSet();
 
 		// add center
 		CellGroup.add(a, b);

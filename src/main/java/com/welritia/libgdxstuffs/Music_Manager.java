@@ -26,7 +26,7 @@ public class Music_Manager {
 		// directly.
 		Player = MediaPlayer.create(context1, R.raw.bgstart);
 		Player.setLooping(true);
-		Mute=PreferenceManager.getMute();
+		Mute=PreferenceManager.isMuted();
 
 		game_Player = new MediaPlayer();
 		game_Player = MediaPlayer.create(context1, R.raw.bgplay);

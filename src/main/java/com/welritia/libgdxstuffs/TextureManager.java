@@ -49,14 +49,14 @@ public class TextureManager {
 		this.w = width;
 		this.h = height;
 		
-		this.topMargin = (int) ((C.top * h) / 100f);
-		this.bottomMargin =(int) ((C.bottom * h) / 100f);
+		this.topMargin = (int) ((GameConstants.verticalBlastTile * h) / 100f);
+		this.bottomMargin =(int) ((GameConstants.bombTile * h) / 100f);
 		this.leftMargin = (int) ((w*4)/100);
 		this.rightMargin =(int) ((w*4)/100);
 		// The usable width is split into 14.5 cells. For example, w=1196 gives margins of 47 each,
 		// and (1196-94)/14.5 = 76.
 		this.texWidth = ( int ) ((w - leftMargin - rightMargin)/(14.5));
-		this.texHeight = ( int ) ((h - topMargin - bottomMargin)/(C.RAWS -1));
+		this.texHeight = ( int ) ((h - topMargin - bottomMargin)/(GameConstants.rowCount -1));
 		
 		// Blocks are 90% of a cell to leave a gap. For example, texWidth 76 gives 68.4, truncated
 		// to 68.
@@ -170,7 +170,7 @@ public class TextureManager {
 			
 			region = new TextureRegion(texture2, i*45, 0, 45, 605);
 			VThunder_animation_sprite[i] = new Sprite(region);
-			VThunder_animation_sprite[i].setSize(texWidth, texHeight * C.RAWS);
+			VThunder_animation_sprite[i].setSize(texWidth, texHeight * GameConstants.rowCount);
 		}
 		for(int i=0; i<8; i++){
 			
@@ -180,7 +180,7 @@ public class TextureManager {
 			
 			region = new TextureRegion(texture2, i*45, 0, 45, 605);
 			VThunder_animation_sprite[i+8] = new Sprite(region);
-			VThunder_animation_sprite[i+8].setSize(texWidth, texHeight * C.RAWS);
+			VThunder_animation_sprite[i+8].setSize(texWidth, texHeight * GameConstants.rowCount);
 		}
 		
 		

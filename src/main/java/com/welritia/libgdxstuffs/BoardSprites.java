@@ -9,14 +9,14 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * Layout metrics live in static fields written by the constructor, so an instance must be built
  * before loadSprites() runs; otherwise every sprite gets sized from zeros.
  */
-public class ScreenLayout {
+public class BoardSprites {
 
 	public static int margin;
 	public static int cellWidth;
 	public static int cellHeight;
 	public static Sprite background;
 	public static Sprite fruitSprites[] = new Sprite[5];
-	public static Sprite largeTileSprite;
+	public static Sprite largeFruitSprite;
 	public static Sprite animationSprites[] = new Sprite[5];
 	public static Sprite colorBombSprites[] = new Sprite[5];
 	public static Sprite powerIconOne;
@@ -43,7 +43,7 @@ public class ScreenLayout {
 	public static int padding;
 	public static int timeSpriteIndex = 0;
 
-	public ScreenLayout(float width, float height) {
+	public BoardSprites(float width, float height) {
 		screenWidth = width;
 		screenHeight = height;
 		// GameConstants.verticalBlastTile and GameConstants.bombTile are used as percentages of
@@ -75,7 +75,7 @@ public class ScreenLayout {
 		currentTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		// Slots 0 to 4 are 58 px fruit tiles. Slot 5, at x = 290, is a 60 px tile kept separately
-		// in largeTileSprite.
+		// in largeFruitSprite.
 		for (int i = 0; i < 6; i++) {
 			Sprite spr = null;
 			if (i < 5) {
@@ -84,8 +84,8 @@ public class ScreenLayout {
 				spr = fruitSprites[i];
 			} else {
 				currentRegion = new TextureRegion(currentTexture, i * 58, 0, 60, 60);
-				largeTileSprite = new Sprite(currentRegion);
-				spr = largeTileSprite;
+				largeFruitSprite = new Sprite(currentRegion);
+				spr = largeFruitSprite;
 			}
 			spr.setSize(spriteWidth, spriteHeight);
 		}

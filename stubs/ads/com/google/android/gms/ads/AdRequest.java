@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad service's request, made by its builder.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+	public static final class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
