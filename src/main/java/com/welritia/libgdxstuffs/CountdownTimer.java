@@ -61,7 +61,7 @@ public class CountdownTimer
   
   public void resume()
   {   
-    update();
+    now = System.currentTimeMillis();
 
     // shift the start forward by the paused interval
     if(pauseStart != 0.0){
@@ -70,5 +70,6 @@ public class CountdownTimer
       System.out.println(pauseStart + " pt st" +startTime);
     }
     pauseStart = 0.0;    
+    update();
   }
 }
