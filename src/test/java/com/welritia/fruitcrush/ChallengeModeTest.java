@@ -1,0 +1,100 @@
+package com.welritia.fruitcrush;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.welritia.libgdxstuffs.BoardSprites;
+import com.welritia.libgdxstuffs.CountdownTimer;
+import com.welritia.libgdxstuffs.GameConstants;
+import com.welritia.libgdxstuffs.GameScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeModeTest {
+	ChallengeActivity mode;
+	int[][] pos;
+
+	@Before
+	public void start() throws Exception {
+		mode = Play.start(ChallengeActivity.class);
+		pos = (int[][]) boardField("pos").get(mode.game.board);
+		for (int r = 0; r < GameConstants.rowCount; r++)
+			for (int c = 0; c < GameConstants.columnCount; c++)
+				pos[r][c] = (r + c) % 2;
+		pos[2][5] = pos[3][5] = pos[4][5] = 2;
+	}
+
+	/** The board's cells and count are package-private in com.welritia.libgdxstuffs. */
+	private Field boardField(String name) throws Exception {
+		Field f = mode.game.board.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	private void tap(int row, int column) {
+		Play.tap(mode, BoardSprites.padding + BoardSprites.cellWidth * (column + 0.5f),
+				BoardSprites.bottomOffset + BoardSprites.cellHeight * (row + 0.5f));
+	}
+
+	private String count() {
+		Play.frames(mode, 20);
+		return ((TextView) mode.findViewById(R.id.count_txt)).getText().toString();
+	}
+
+	/** Read half a second into the run, however long the frames before took. */
+	private static int secondsLeft() {
+		CountdownTimer t = GameScreen.timer;
+		t.startTime = System.currentTimeMillis() - 500;
+		t.update();
+		return t.tensMinutes * 600 + t.onesMinutes * 60 + t.tensSeconds * 10 + t.onesSeconds;
+	}
+
+	@Test
+	public void clearedGroupsCountDownToLevelUp() throws Exception {
+		assertEquals("800/800", count());
+		tap(3, 5);
+		assertEquals("797/800", count());
+
+		boardField("TargetFruits").setInt(mode.game.board, 3);
+		pos[2][9] = pos[3][9] = pos[4][9] = 2;
+		tap(4, 9);
+		Play.frames(mode, 31);
+		Intent levelUp = Play.opened(mode);
+		assertEquals(LevelUp.class.getName(), levelUp.getComponent().getClassName());
+		assertEquals(1, levelUp.getIntExtra("level", 0));
+	}
+
+	@Test
+	public void timeTilesTakeOffAndAddFiveSeconds() {
+		int before = secondsLeft();
+		pos[3][8] = 11;
+		tap(3, 8);
+		assertEquals(before - 5, secondsLeft());
+		pos[3][10] = 12;
+		tap(3, 10);
+		assertEquals(before, secondsLeft());
+	}
+
+	@Test
+	public void clearedCellsFallAndTheTopRowRefills() {
+		pos[5][5] = pos[7][5] = 3; // kinds that level 1 never draws
+		pos[6][5] = 4;
+		tap(3, 5);
+		Play.frames(mode, 40);
+		assertArrayEquals(new int[] { 1, 0, 3, 4, 3 }, new int[] { pos[0][5], pos[1][5], pos[2][5], pos[3][5], pos[4][5] });
+		for (int r = 5; r < 8; r++) {
+			int tile = pos[r][5];
+			assertTrue("new tile at row " + r + ": " + tile, tile >= 0 && tile < GameConstants.tileKindCount || tile >= 5 && tile <= 12);
+		}
+	}
+}
