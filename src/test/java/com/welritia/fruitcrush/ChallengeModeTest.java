@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.welritia.libgdxstuffs.BoardSprites;
 import com.welritia.libgdxstuffs.CountdownTimer;
 import com.welritia.libgdxstuffs.GameConstants;
 import com.welritia.libgdxstuffs.GameScreen;
@@ -17,33 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeModeTest {
 	ChallengeActivity mode;
 	int[][] pos;
 
 	@Before
-	public void start() throws Exception {
+	public void start() {
 		mode = Play.start(ChallengeActivity.class);
-		pos = (int[][]) boardField("pos").get(mode.game.board);
+		pos = Play.field(mode.game.board, "pos");
 		for (int r = 0; r < GameConstants.rowCount; r++)
 			for (int c = 0; c < GameConstants.columnCount; c++)
 				pos[r][c] = (r + c) % 2;
 		pos[2][5] = pos[3][5] = pos[4][5] = 2;
-	}
-
-	/** The board's cells and count are package-private in com.welritia.libgdxstuffs. */
-	private Field boardField(String name) throws Exception {
-		Field f = mode.game.board.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f;
-	}
-
-	private void tap(int row, int column) {
-		Play.tap(mode, BoardSprites.padding + BoardSprites.cellWidth * (column + 0.5f),
-				BoardSprites.bottomOffset + BoardSprites.cellHeight * (row + 0.5f));
 	}
 
 	private String count() {
@@ -60,14 +45,14 @@ public class ChallengeModeTest {
 	}
 
 	@Test
-	public void clearedGroupsCountDownToLevelUp() throws Exception {
+	public void clearedGroupsCountDownToLevelUp() {
 		assertEquals("800/800", count());
-		tap(3, 5);
+		Play.tapCell(mode, 3, 5);
 		assertEquals("797/800", count());
 
-		boardField("TargetFruits").setInt(mode.game.board, 3);
+		Play.set(mode.game.board, "TargetFruits", 3);
 		pos[2][9] = pos[3][9] = pos[4][9] = 2;
-		tap(4, 9);
+		Play.tapCell(mode, 4, 9);
 		Play.frames(mode, 31);
 		Intent levelUp = Play.opened(mode);
 		assertEquals(LevelUp.class.getName(), levelUp.getComponent().getClassName());
@@ -78,10 +63,10 @@ public class ChallengeModeTest {
 	public void timeTilesTakeOffAndAddFiveSeconds() {
 		int before = secondsLeft();
 		pos[3][8] = 11;
-		tap(3, 8);
+		Play.tapCell(mode, 3, 8);
 		assertEquals(before - 5, secondsLeft());
 		pos[3][10] = 12;
-		tap(3, 10);
+		Play.tapCell(mode, 3, 10);
 		assertEquals(before, secondsLeft());
 	}
 
@@ -89,7 +74,7 @@ public class ChallengeModeTest {
 	public void clearedCellsFallAndTheTopRowRefills() {
 		pos[5][5] = pos[7][5] = 3; // kinds that level 1 never draws
 		pos[6][5] = 4;
-		tap(3, 5);
+		Play.tapCell(mode, 3, 5);
 		Play.frames(mode, 40);
 		assertArrayEquals(new int[] { 1, 0, 3, 4, 3 }, new int[] { pos[0][5], pos[1][5], pos[2][5], pos[3][5], pos[4][5] });
 		for (int r = 5; r < 8; r++) {

@@ -9,9 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welritia.libgdxstuffs.BoardGame;
-import com.welritia.libgdxstuffs.BoardSprites;
 import com.welritia.libgdxstuffs.GameConstants;
-import com.welritia.libgdxstuffs.GemBoard;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,12 +26,12 @@ public class EndlessModeTest {
 	}
 
 	@Test
-	public void splashGoesGroupTapRaisesTheScoreAndTimeNeverEndsTheGame() throws Exception {
+	public void splashGoesGroupTapRaisesTheScoreAndTimeNeverEndsTheGame() {
 		EndlessActivity a = Play.start(EndlessActivity.class);
 		assertEquals(View.GONE, a.findViewById(R.id.splash).getVisibility());
 
-		threeInRowZero(grid(a));
-		tapCell(a, 0, 1);
+		threeInRowZero(Play.<int[][]>field(a.game.board, "tileGrid"));
+		Play.tapCell(a, 0, 1);
 		Play.frames(a, 20);
 		assertEquals("Score: 000075", ((TextView) a.findViewById(R.id.score_txt)).getText().toString());
 
@@ -43,16 +41,16 @@ public class EndlessModeTest {
 	}
 
 	@Test
-	public void clearedCellsFallAndTheTopCellIsRefilled() throws Exception {
+	public void clearedCellsFallAndTheTopCellIsRefilled() {
 		EndlessActivity a = Play.start(EndlessActivity.class);
-		int[][] g = grid(a);
+		int[][] g = Play.<int[][]>field(a.game.board, "tileGrid");
 		threeInRowZero(g);
 		int top = GameConstants.rowCount - 1;
 		g[top][0] = 50;
 		int[] above = new int[top];
 		for (int r = 1; r <= top; r++) above[r - 1] = g[r][0];
 
-		tapCell(a, 0, 0);
+		Play.tapCell(a, 0, 0);
 		Play.frames(a, 40);
 
 		int[] column = new int[top];
@@ -66,16 +64,5 @@ public class EndlessModeTest {
 		for (int r = 0; r < GameConstants.rowCount; r++)
 			for (int c = 0; c < GameConstants.columnCount; c++)
 				g[r][c] = c < 3 && r == 0 ? 0 : 1 + (r + c) % 2;
-	}
-
-	private static int[][] grid(EndlessActivity a) throws Exception {
-		java.lang.reflect.Field f = GemBoard.class.getDeclaredField("tileGrid");
-		f.setAccessible(true);
-		return (int[][]) f.get(a.game.board);
-	}
-
-	private static void tapCell(EndlessActivity a, int r, int c) {
-		Play.tap(a, BoardSprites.padding + BoardSprites.cellWidth * (c + 0.5f),
-				BoardSprites.bottomOffset + BoardSprites.cellHeight * (r + 0.5f));
 	}
 }

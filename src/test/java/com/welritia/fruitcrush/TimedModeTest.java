@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +24,10 @@ public class TimedModeTest {
 
 	/** Rows 0..2 hold kinds 1 and 2 in a checkerboard, with two lines of three 0s in row 0; above is empty. */
 	@Before
-	public void start() throws Exception {
+	public void start() {
 		timed = Play.start(TimedActivity.class);
 		board = timed.game.board;
-		cells = (int[][]) field("cells").get(board);
+		cells = Play.field(board, "cells");
 		for (int r = 0; r < 8; r++)
 			for (int c = 0; c < 14; c++)
 				cells[r][c] = r > 2 ? -1 : r == 0 && (c < 3 || c >= 10 && c < 13) ? 0 : (r + c) % 2 + 1;
@@ -46,14 +45,14 @@ public class TimedModeTest {
 	}
 
 	@Test
-	public void clearedFruitsLowerTheCountAndZeroOpensLevelUp() throws Exception {
+	public void clearedFruitsLowerTheCountAndZeroOpensLevelUp() {
 		Play.frames(timed, 20);
 		assertEquals("060", timed.countText.getText().toString());
 		tap(0, 1);
 		Play.frames(timed, 20);
 		assertEquals("057", timed.countText.getText().toString());
 		assertNull(Play.opened(timed));
-		field("movesLeft").setInt(board, 3);
+		Play.set(board, "movesLeft", 3);
 		tap(0, 11);
 		Play.frames(timed, 61);
 		Intent levelUp = Play.opened(timed);
@@ -79,17 +78,7 @@ public class TimedModeTest {
 	}
 
 	void tap(int row, int col) {
-		try {
-			int[] x = (int[]) field("columnEdges").get(board), y = (int[]) field("rowEdges").get(board);
-			Play.tap(timed, (x[col] + x[col + 1]) / 2f, (y[row] + y[row + 1]) / 2f);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static Field field(String name) throws NoSuchFieldException {
-		Field field = Board.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return field;
+		int[] x = Play.field(board, "columnEdges"), y = Play.field(board, "rowEdges");
+		Play.tap(timed, (x[col] + x[col + 1]) / 2f, (y[row] + y[row + 1]) / 2f);
 	}
 }
