@@ -88,7 +88,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 
     /**
      * Plays the eight bomb frames of a state 21 cell, offset by half of the cell size against half
-     * of the sprite's b() and c(). Each frame shows for two calls, so the blast lasts 16 calls
+     * of the sprite's getWidth() and getHeight(). Each frame shows for two calls, so the blast lasts 16 calls
      * before the cell turns into clearOffset.
      */
     void animateExplosion(int r, int c) {
@@ -109,7 +109,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
         }
 
         // Resetting to 0 keeps the index within the eight frames for the next blast. The cell goes
-        // on as clearOffset with animCounter already at 10.
+        // on as clearOffset with holdTime already at 10.
         if (board.columnMover[r][c] >= 8) {
             board.columnMover[r][c] = 0;
             board.tileGrid[r][c] = GameConstants.clearOffset;
@@ -161,7 +161,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
         // While inputLocked is set, touches are dropped and pendingAction keeps its value.
         if (!inputLocked) {
             pendingAction = 0;
-            // The position is read from c_2.d, not from the x and y parameters.
+            // The position is read from Gdx.input, not from the x and y parameters.
             touchPoint.set(Gdx.input.getX(),
                     Gdx.input.getY(), 0);
             camera.unproject(touchPoint);
@@ -201,7 +201,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
     }
 
     /**
-     * Needs a() to have loaded assets and set rowPositions[0] first.
+     * Needs create() to have loaded assets and set rowPositions[0] first.
      */
     public void resetGame() {
 
@@ -223,7 +223,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
         gameModel.durationSeconds = gameModel.durationSeconds + level * 5;
 
         board.points = savedScore;
-        // Set before gemTypes copies it and before init runs.
+        // Set before tileTypes copies it and before init runs.
         GameConstants.tileKindCount = 5;
 
         board.tileTypes = GameConstants.tileKindCount;
@@ -235,7 +235,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 
         float w = assets.fruitSprites[0].getWidth();
 
-        // Each position is the previous one plus fruitSprites[0].b() plus scaleX(10). They are
+        // Each position is the previous one plus fruitSprites[0].getWidth() plus scaleX(10). They are
         // rebuilt from the unchanged rowPositions[0], so repeated resets give the same layout.
         for (int i = 0; i < 5; i++) {
 
@@ -250,7 +250,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
     }
 
     /**
-     * Fades the cell: every third call animCounter rises and opacity drops by 0.08. At 11 the
+     * Fades the cell: every third call holdTime rises and transparency drops by 0.08. At 11 the
      * column closes over the cell and its last row is refilled.
      */
     private void animateFallingCell(int r, int c) {
@@ -280,7 +280,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 
             // Each row from r on takes the value of the next row. If that row holds clearOffset or
             // 21, it takes the one two rows on instead, which is then marked clearOffset with
-            // animCounter 11; this happens only if that row exists.
+            // holdTime 11; this happens only if that row exists.
             for (int k = r; k < GameConstants.rowCount - 1; ++k) {
                 if (board.tileGrid[k + 1][c] == GameConstants.clearOffset
                         || board.tileGrid[k + 1][c] == 21) {
@@ -378,7 +378,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
     }
 
     /**
-     * cellTimer steps by 2 per call and is compared with ==, so cellSize must stay even. With 40
+     * rowMover steps by 2 per call and is compared with ==, so cellSize must stay even. With 40
      * the frame changes every 20 calls, cycling through frames 0 to 4.
      */
     private void animateOrbCell(int r, int c) {
@@ -572,7 +572,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 
         ++frameCounter;
 
-        // Sends board.score every 20 frames.
+        // Sends board.points every 20 frames.
         if (frameCounter == 20) {
             frameCounter = 0;
             Message msg = new Message();
@@ -581,7 +581,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
             EndlessActivity.messageHandler.sendMessage(msg);
         }
         // frameTicks reaches 2 after two frames, so message 7 goes out once, on the third frame.
-        // a() has already sent it once.
+        // create() has already sent it once.
         if (frameTicks == 2) {
             if (counting) {
                 counting = false;

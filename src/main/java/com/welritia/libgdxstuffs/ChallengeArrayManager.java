@@ -33,8 +33,8 @@ public class ChallengeArrayManager {
 	
 	
 	/**
-	 * Every grid array is 30 by 30 and x and y hold 30 entries, so C.RAWS and C.COLUMNS must stay
-	 * below 30; setPositions writes up to index C.RAWS and C.COLUMNS inclusive.
+	 * Every grid array is 30 by 30 and x and y hold 30 entries, so GameConstants.rowCount and columnCount must stay
+	 * below 30; setPositions writes up to index rowCount and columnCount inclusive.
 	 */
 	public ChallengeArrayManager() {
 		pos = new int[30][30];
@@ -69,7 +69,7 @@ public class ChallengeArrayManager {
 		this.w = width;
 		this.h = height;
 		rand = new Random();
-		// Arrays are reset before setRaws, because intializeArrays sets x and y to C.EMPTY and
+		// Arrays are reset before setRaws, because intializeArrays sets x and y to emptyCell and
 		// would wipe the grid coordinates if it ran afterwards.
 		intializeArrays();
 		setRaws();
@@ -208,7 +208,7 @@ public class ChallengeArrayManager {
 		int raw_touch = -1;
 		
 		// The coordinate lookups only run inside the grid bounds, and handleTouch rejects any
-		// result outside 0 to C.RAWS-1 or 0 to C.COLUMNS-1.
+		// result outside 0 to rowCount-1 or 0 to columnCount-1.
 		if (touchX2 >= x[0] && touchX2 <= x[GameConstants.columnCount] && touchY2 >= y[0]
 				&& touchY2 <= y[GameConstants.rowCount]) {
 			raw_touch = findTouchedRaw(touchY2);
@@ -541,7 +541,7 @@ public class ChallengeArrayManager {
 	public void HorizontalDestroyer(int i, int j) {
 		System.out.println("Hdestoyer called");
 		Animation_Counter[i][j] = 0;
-		// Setting C.NIL first keeps the handle_power calls on the neighbours from firing this cell
+		// Setting clearOffset first keeps the handle_power calls on the neighbours from firing this cell
 		// again.
 		pos[i][j] = GameConstants.clearOffset;
 		if (i != 0) {

@@ -368,8 +368,8 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 
 	void drawPulseTile(int r, int c) {
 
-		// This centres the frame on the cell: x = columnX - frameWidth/2 + cellWidth/2. A frame
-		// the size of the cell lands exactly on columnX.
+		// This centres the frame on the cell: x = board.x[c] - frameWidth/2 + cellWidth/2. A frame
+		// the size of the cell lands exactly on board.x[c].
 		BoardSprites.bombSprites[board.Ba_Counter1[r][c]].setPosition((board.x[c] - BoardSprites.bombSprites[board.Ba_Counter1[r][c]].getWidth()/2)+BoardSprites.cellWidth/2, (board.y[r] - BoardSprites.bombSprites[board.Ba_Counter1[r][c]].getHeight()/2)+BoardSprites.cellHeight/2);
 		BoardSprites.bombSprites[board.Ba_Counter1[r][c]].draw(batch);
 
@@ -445,8 +445,8 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 		board.Animation_delay_Counter[r][c]++;
 
 		if(board.Animation_Counter[r][c] <= 11) {
-			// The tile value minus blankState picks the frame, so every value from firstFadeState
-			// to lastFadeState needs its own entry in animationSprites.
+			// The tile value minus clearOffset picks the frame, so every value from firstFadingTile
+			// to lastFadingTile needs its own entry in animationSprites.
 			BoardSprites.animationSprites[board.pos[r][c]-GameConstants.clearOffset].setPosition(board.x[c], board.y[r]);
 			BoardSprites.animationSprites[board.pos[r][c]-GameConstants.clearOffset].draw(batch,board.color_value[r][c]);
 		}
@@ -462,7 +462,7 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 		// Timers count up from the value the clearing step left (10 after a pulse), so the column
 		// collapses after three more steps. Each row from r upward takes the tile above it; if
 		// that tile is blank or 21, it takes the one two rows up instead, which is blanked with
-		// its timer set to 11. The top row is then refilled by spawnTile.
+		// its timer set to 11. The top row is then refilled by newCube.
 		if(board.Animation_Counter[r][c] >= 11) {
 
 			board.color_value[r][c] = 1.0f;
@@ -491,7 +491,7 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 
 		board.Animation_delay_Counter[r][c]++;
 
-		// pendingTimers is used as the frame index up to 11, so vCrushSprites and hCrushSprites
+		// Animation_Counter is used as the frame index up to 11, so vCrushSprites and hCrushSprites
 		// need at least 12 entries.
 		if(board.Animation_Counter[r][c] <= 11) {
 			BoardSprites.vCrushSprites[board.Animation_Counter[r][c]].setPosition(board.x[c], BoardSprites.bottomOffset);
