@@ -82,4 +82,11 @@ public class ChallengeModeTest {
 			assertTrue("new tile at row " + r + ": " + tile, tile >= 0 && tile < GameConstants.tileKindCount || tile >= 5 && tile <= 12);
 		}
 	}
+
+	@Test
+	public void aColourPowerTileTurnsThroughAllItsFrames() {
+		pos[6][3] = 7;
+		Play.frames(mode, 120);
+		assertEquals(7, pos[6][3]);
+	}
 }
