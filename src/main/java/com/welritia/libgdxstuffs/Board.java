@@ -278,7 +278,7 @@ public class Board {
 			
 			cascadeDone = false;
 			movesLeft -= (matches.count + 1);
-			glowLevels[matches.xs[i]][matches.ys[i]] = 1;
+			glowLevels[matches.xs[0]][matches.ys[0]] = 1;
 
 			for (int j = 0; j <= matches.count; j++) {
 
@@ -378,7 +378,6 @@ public class Board {
 		// A plain tile tries a group clear. Anything else goes to activateCell.
 		if (cells[cellRow][cellCol] >= GameConstants.lowestTile && 
 				cells[cellRow][cellCol] <= GameConstants.highestTile) {
-			SoundManager.playSfxCrash();
 			clearGroup(cellRow, cellCol);
 		} else {
 				activateCell(cellRow, cellCol);
@@ -522,10 +521,8 @@ public class Board {
 		if (blastRow != 0) {
 			if(cells[blastRow - 1][blastCol] >= GameConstants.lowestTile
 					&& cells[blastRow - 1][blastCol] <= GameConstants.highestTile) {
-				// A point and a move are charged for the neighbour even when clearGroup finds
-				// fewer than three cells.
-				score += 25;
-				movesLeft--; 
+				// clearGroup charges the neighbour's point and move only when it clears three
+				// cells or more.
 				clearGroup(blastRow - 1, blastCol);
 			} else {
 				activateCell(blastRow - 1, blastCol);
@@ -535,8 +532,6 @@ public class Board {
 		if (blastRow != GameConstants.rowCount - 1) {
 			if(cells[blastRow + 1][blastCol] >= GameConstants.lowestTile
 					&& cells[blastRow + 1][blastCol] <= GameConstants.highestTile) {
-				score += 25;
-				movesLeft--; 
 				clearGroup(blastRow + 1, blastCol);
 			} else {
 				activateCell(blastRow + 1, blastCol);
@@ -545,13 +540,11 @@ public class Board {
 	}
 
 	public void blastHorizontally(int blastRow, int blastCol) {
-		matchFlags[blastRow][blastCol + 1] = 0;
+		matchFlags[blastRow][blastCol] = 0;
 		cells[blastRow][blastCol] = GameConstants.clearOffset;
 		if (blastCol != 0) {
 			if(cells[blastRow][blastCol - 1] >= GameConstants.lowestTile
 					&& cells[blastRow][blastCol - 1] <= GameConstants.highestTile) {
-				score += 25;
-				movesLeft--; 
 				clearGroup(blastRow, blastCol - 1);
 			} else {
 				activateCell(blastRow, blastCol - 1);
@@ -560,8 +553,6 @@ public class Board {
 		if (blastCol != GameConstants.columnCount - 1) {
 			if(cells[blastRow][blastCol + 1] >= GameConstants.lowestTile
 					&& cells[blastRow][blastCol + 1] <= GameConstants.highestTile) {
-				score += 25;
-				movesLeft--; 
 				clearGroup(blastRow, blastCol + 1);
 			} else {
 				activateCell(blastRow, blastCol + 1);

@@ -218,7 +218,6 @@ public class ChallengeArrayManager {
 				&& raw_touch < GameConstants.rowCount) {
 			if (pos[raw_touch][column_touch] >= GameConstants.lowestTile
 					&& pos[raw_touch][column_touch] <= GameConstants.highestTile) {
-				SoundManager.playSfxCrash();
 				destroy(raw_touch, column_touch);
 			} else if (pos[raw_touch][column_touch]>= 10 && pos[raw_touch][column_touch] <= 12){
 				Three_power(raw_touch, column_touch);
@@ -546,19 +545,15 @@ public class ChallengeArrayManager {
 		pos[i][j] = GameConstants.clearOffset;
 		if (i != 0) {
 			if (pos[i - 1][j] >= GameConstants.lowestTile && pos[i - 1][j] <= GameConstants.highestTile) {
-				totalScore=totalScore+25;
-				TargetFruits--;
 				destroy(i - 1, j);
 			} else {
 				handle_power(i - 1, j);
 			}
 		}
 		if (i != GameConstants.rowCount - 1) {
-			// A fruit neighbour scores 25 here, and then its whole group goes to destroy, which
-			// needs at least three matching cells.
+			// A fruit neighbour's whole group goes to destroy, which scores and counts it only when
+			// at least three matching cells clear.
 			if (pos[i + 1][j] >= GameConstants.lowestTile && pos[i + 1][j] <= GameConstants.highestTile) {
-				totalScore=totalScore+25;
-				TargetFruits--;
 				destroy(i + 1, j);
 			} else {
 				handle_power(i + 1, j);
@@ -575,8 +570,6 @@ public class ChallengeArrayManager {
 
 		if (j != 0) {
 			if (pos[i][j - 1] >= GameConstants.lowestTile && pos[i][j - 1] <= GameConstants.highestTile) {
-				totalScore=totalScore+25;
-				TargetFruits--;
 				destroy(i, j - 1);
 			} else {
 				handle_power(i, j - 1);
@@ -584,8 +577,6 @@ public class ChallengeArrayManager {
 		}
 		if (j != GameConstants.columnCount - 1) {
 			if (pos[i][j + 1] >= GameConstants.lowestTile && pos[i][j + 1] <= GameConstants.highestTile) {
-				totalScore=totalScore+25;
-				TargetFruits--;
 				destroy(i, j + 1);
 			} else {
 				handle_power(i, j + 1);

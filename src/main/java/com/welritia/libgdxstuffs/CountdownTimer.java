@@ -28,9 +28,9 @@ public class CountdownTimer
     
     if(!finished)
     {
-      // The result is truncated toward zero, so with 0.5 s left this is already 0. For example,
-      // 125 s shows as 0 2 : 0 5.
-      remainingSeconds = (int) (durationSeconds-elapsedMillis/1000.0);
+      // The result is truncated toward zero, so with 0.5 s left this is already 0, and a penalty
+      // past the end stops it at 0. For example, 125 s shows as 0 2 : 0 5.
+      remainingSeconds = Math.max(0, (int) (durationSeconds-elapsedMillis/1000.0));
       tensMinutes = (short) ((short) (remainingSeconds/60) / 10);
       onesMinutes = (short) ((short) (remainingSeconds/60) % 10);
       tensSeconds = (short) (((short)(remainingSeconds%60)/10));

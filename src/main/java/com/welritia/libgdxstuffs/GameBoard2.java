@@ -255,11 +255,9 @@ public class GameBoard2 {
 
  // Clears every tile of one randomly chosen kind on the board.
  private void clearRandomColor(int row, int col) {
-  // Adding one before the loop means n cleared tiles of the target lower its goal by n - 1, for
-  // example 4 tiles lower it by 3.
+  // Each cleared tile of the target lowers its goal by one.
   this.tiles[row][col] = GameConstants.clearOffset;
   int target = this.random.nextInt(this.tileKinds);
-  this.goalCounts[target]++;
   int r = 0;
   while (r < GameConstants.rowCount) {
    this.col = 0;
@@ -401,7 +399,6 @@ public class GameBoard2 {
   }
   if (px >= 0 && px < GameConstants.columnCount && py >= 0 && py < GameConstants.rowCount) {
    if (this.tiles[py][px] >= GameConstants.lowestTile && this.tiles[py][px] <= GameConstants.highestTile) {
-    SoundManager.playSfxCrash();
     this.clearConnectedGroup(py, px);
    } else {
     if (this.tiles[py][px] >= 10 && this.tiles[py][px] <= 12) {
@@ -426,25 +423,22 @@ public class GameBoard2 {
   }
  }
 
- // Places a reward tile on a random plain cell of the bottom row.
+ // Places a reward tile on a plain cell of the bottom row, trying the columns in turn from a random
+ // one. With no plain cell there the goal is left unreached, so a later touch places the reward.
  void spawnTileAtBottom(int targetKind) {
   Random r = this.random;
   int max = GameConstants.columnCount;
-  while (true) {
-   // max always drops to columnCount - 1 before the draw, so the last column is never picked. At
-   // least one of the other bottom cells must hold a value no higher than highestTile, or this
-   // loop does not end.
-   max--;
-   int col = r.nextInt(max);
+  int col = r.nextInt(max);
+  for (int tries = 0; tries < max; tries++) {
    if (this.tiles[GameConstants.rowCount - 1][col] > GameConstants.highestTile) {
-    r = this.random;
-    max = GameConstants.columnCount;
+    col = (col + 1) % max;
    } else {
     // The reward value is the goal kind plus 25, so kind 2 gives 27.
     this.tiles[GameConstants.rowCount - 1][col] = targetKind + 25;
     return;
    }
   }
+  this.goalReached[targetKind] = false;
  }
 
  public void initLevel(int level, int theme) {
@@ -547,10 +541,8 @@ public class GameBoard2 {
    if (this.tiles[row - 1][col] < GameConstants.lowestTile || this.tiles[row - 1][col] > GameConstants.highestTile) {
     this.activateTile(row - 1, col);
    } else {
-    // The neighbour scores 25 and lowers its goal here even when clearConnectedGroup then finds no
-    // group of three.
-    this.score += 25L;
-    this.goalCounts[this.tiles[row - 1][col]]--;
+    // clearConnectedGroup scores the neighbour and lowers its goal only when it clears a group of
+    // three.
     this.clearConnectedGroup(row - 1, col);
    }
   }
@@ -558,8 +550,6 @@ public class GameBoard2 {
    if (this.tiles[row + 1][col] < GameConstants.lowestTile || this.tiles[row + 1][col] > GameConstants.highestTile) {
     this.activateTile(row + 1, col);
    } else {
-    this.score += 25L;
-    this.goalCounts[this.tiles[row + 1][col]]--;
     this.clearConnectedGroup(row + 1, col);
    }
   }
@@ -573,8 +563,6 @@ public class GameBoard2 {
    if (this.tiles[row][col - 1] < GameConstants.lowestTile || this.tiles[row][col - 1] > GameConstants.highestTile) {
     this.activateTile(row, col - 1);
    } else {
-    this.score += 25L;
-    this.goalCounts[this.tiles[row][col - 1]]--;
     this.clearConnectedGroup(row, col - 1);
    }
   }
@@ -582,8 +570,6 @@ public class GameBoard2 {
    if (this.tiles[row][col + 1] < GameConstants.lowestTile || this.tiles[row][col + 1] > GameConstants.highestTile) {
     this.activateTile(row, col + 1);
    } else {
-    this.score += 25L;
-    this.goalCounts[this.tiles[row][col + 1]]--;
     this.clearConnectedGroup(row, col + 1);
    }
   }

@@ -344,7 +344,6 @@ public class GemBoard {
 		if ((tileGrid[currentColumn][currentRow] >= GameConstants.lowestTile)
 				&& (tileGrid[currentColumn][currentRow] <= GameConstants.highestTile)) {
 			// clear group
-			SoundManager.playSfxCrash();
 			floodClear(currentColumn, currentRow);
 		} else {
 			activateCell(currentColumn, currentRow);
@@ -450,7 +449,6 @@ public class GemBoard {
 			// try normal before explode
 			if ((tileGrid[i - 1][j] >= GameConstants.lowestTile)
 					&& (tileGrid[i - 1][j] <= GameConstants.highestTile)) {
-				points += 25;
 				floodClear(i - 1, j);
 			} else {
 				activateCell(i - 1, j);
@@ -463,7 +461,6 @@ public class GemBoard {
 			// try normal before explode
 			if ((tileGrid[i + 1][j] >= GameConstants.lowestTile)
 					&& (tileGrid[i + 1][j] <= GameConstants.highestTile)) {
-				points += 25;
 				floodClear(i + 1, j);
 			} else {
 				activateCell(i + 1, j);
@@ -486,7 +483,6 @@ public class GemBoard {
 			// try normal before explode
 			if ((tileGrid[i][j - 1] >= GameConstants.lowestTile)
 					&& (tileGrid[i][j - 1] <= GameConstants.highestTile)) {
-				points += 25;
 				floodClear(i, j - 1);
 			} else {
 				activateCell(i, j - 1);
@@ -500,7 +496,6 @@ public class GemBoard {
 			// try normal before explode
 			if ((tileGrid[i][j + 1] >= GameConstants.lowestTile)
 					&& (tileGrid[i][j + 1] <= GameConstants.highestTile)) {
-				points += 25;
 				floodClear(i, j + 1);
 			} else {
 				activateCell(i, j + 1);

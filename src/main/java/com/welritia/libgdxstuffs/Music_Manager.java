@@ -9,7 +9,7 @@ import com.welritia.fruitcrush.R;
 
 /**
  * All players and the pool are static. The constructor must run before any static play or start
- * method, and each new instance replaces the previous players.
+ * method, and each new instance releases and replaces the previous players.
  */
 public class Music_Manager {
 	public static MediaPlayer Player;
@@ -21,18 +21,18 @@ public class Music_Manager {
 	public static Boolean Mute = false;
 
 	public Music_Manager(Context context1) {
-		Player = new MediaPlayer();
+		if (Player != null) Player.release();
 		// MediaPlayer.create returns an already prepared player, so start() can be called
 		// directly.
 		Player = MediaPlayer.create(context1, R.raw.bgstart);
 		Player.setLooping(true);
 		Mute=PreferenceManager.isMuted();
 
-		game_Player = new MediaPlayer();
+		if (game_Player != null) game_Player.release();
 		game_Player = MediaPlayer.create(context1, R.raw.bgplay);
 		game_Player.setLooping(true);
 
-		game_OverPlayer = new MediaPlayer();
+		if (game_OverPlayer != null) game_OverPlayer.release();
 		game_OverPlayer = MediaPlayer.create(context1, R.raw.gameover);
 		game_OverPlayer.setLooping(false);
 
@@ -214,12 +214,13 @@ public class Music_Manager {
   
   public static void game_OverStart()
   {
-	  if (Mute==false)
+	  if (Mute==false && game_OverPlayer!=null)
 	  game_OverPlayer.start();
   }
   
   public static void game_Overstop()
   {
+	  if (game_OverPlayer!=null)
 	  game_OverPlayer.pause();
   }
   

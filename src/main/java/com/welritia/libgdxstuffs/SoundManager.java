@@ -37,18 +37,15 @@ public class SoundManager {
 		// Kept so that effect players can be recreated after release.
 		SoundManager.context = context;
 
-		musicStart = new MediaPlayer();
 		musicStart = MediaPlayer.create(context, R.raw.bgstart);
 		musicStart.setLooping(true);
 
 		// Read once here; later changes go through mute() and unmute().
 		muted = PreferenceManager.isMuted();
 
-		musicPlay = new MediaPlayer();
 		musicPlay = MediaPlayer.create(context, R.raw.bgplay);
 		musicPlay.setLooping(true);
 
-		musicGameOver = new MediaPlayer();
 		musicGameOver = MediaPlayer.create(context, R.raw.gameover);
 		musicGameOver.setLooping(false);
 

@@ -96,6 +96,8 @@ public class BoardTest {
 		set("111", "090", "222");
 		tap(1, 1);
 		expect("xxx", "0x0", "xxx");
+		assertEquals(150, board.score);
+		assertEquals(39, board.movesLeft);
 		set("102", "182", "102");
 		tap(1, 1);
 		expect("x0x", "xxx", "x0x");

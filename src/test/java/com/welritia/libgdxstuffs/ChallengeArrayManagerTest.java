@@ -147,6 +147,7 @@ public class ChallengeArrayManagerTest {
 		tap(3, 5);
 		assertCleared(at(3, 5), at(2, 4), at(3, 4), at(4, 4), at(2, 5), at(2, 6), at(2, 7), at(3, 7), at(4, 5),
 				at(4, 6), at(4, 7));
+		assertCounted(10);
 		assertEquals(21, pos[3][6]);
 	}
 
@@ -158,6 +159,8 @@ public class ChallengeArrayManagerTest {
 		tap(0, 5);
 		tap(5, 10);
 		assertCleared(at(0, 5), at(1, 5), at(1, 6), at(1, 7), at(5, 10), at(4, 10), at(4, 11), at(4, 12));
+		// The lone fruit below the second connector stays and is not counted.
+		assertCounted(6);
 	}
 
 	@Test

@@ -44,15 +44,15 @@ public class CountdownTimerTest {
 	}
 
 	@Test
-	public void extendAndReduceMoveTheEndAndOvershootShowsANegativeSecond() {
+	public void extendAndReduceMoveTheEndAndAnOvershootFinishesAtZero() {
 		timer.startTime -= 30_500;
 		timer.extendDuration(5);
 		assertEquals("00:14", shown());
 		timer.reduceDuration(10);
 		assertEquals("00:04", shown());
-		// Past zero in one step: the modes end the game on the negative seconds digit.
+		// Past zero in one step.
 		timer.reduceDuration(10);
-		shown();
-		assertTrue(timer.onesSeconds < 0);
+		assertEquals("00:00", shown());
+		assertTrue(timer.finished);
 	}
 }

@@ -1,6 +1,7 @@
 package com.welritia.libgdxstuffs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -73,6 +74,21 @@ public class GameBoard2Test {
 		assertEquals(25, board.tiles[7][5]);
 		assertEquals(1, board.tiles[7][8]);
 		assertEquals(100, board.tiles[7][0]);
+	}
+
+	@Test
+	public void aRewardWithNoPlainTopCellWaitsForALaterTouch() throws InterruptedException {
+		board.goalCounts[0] = 3;
+		for (int c = 0; c < 14; c++) board.tiles[7][c] = 100;
+		set(0, 0, 0, 0, 1, 0, 2);
+		Thread touch = new Thread(() -> tap(0, 1));
+		touch.setDaemon(true);
+		touch.start();
+		touch.join(10_000);
+		assertFalse("the touch hangs", touch.isAlive());
+		board.tiles[7][13] = 1;
+		tap(3, 6);
+		assertEquals(25, board.tiles[7][13]);
 	}
 
 	@Test

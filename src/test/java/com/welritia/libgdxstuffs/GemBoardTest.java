@@ -111,7 +111,7 @@ public class GemBoardTest {
 		tap(3, COLS - 1);
 		assertCleared(3, COLS - 1, 3, COLS - 2, 3, COLS - 3, 3, COLS - 4);
 		assertKept(3, COLS - 5, 2, COLS - 1, 4, COLS - 1);
-		assertEquals(100, b.points);
+		assertEquals(75, b.points);
 	}
 
 	@Test
