@@ -209,7 +209,6 @@ public class ClassicArrayManager
 		{
 			if (pos[raw_touch][column_touch] >= C.STRAWBERRY && pos[raw_touch][column_touch] <= C.ORANGE) 
 			{
-				Music_Manager.play_crash();
 				destroy(raw_touch, column_touch);
 								
 			} 
@@ -278,12 +277,18 @@ public class ClassicArrayManager
 
 	void introduce(int c) 
 	{
-		// The column is drawn from 0 to C.COLUMNS-2 in the top row. It is redrawn until that cell
-		// holds a fruit, so this spins while none there does.
+		// The column is drawn from 0 to C.COLUMNS-2 in the top row, and the next columns of that
+		// range are tried in turn until one holds a fruit. If none does, the coin is left for a
+		// later touch.
 		int tp = rand.nextInt(C.COLUMNS - 1);
-		for (; pos[C.RAWS - 1][tp] > C.ORANGE;) 
+		for (int n = 1; pos[C.RAWS - 1][tp] > C.ORANGE; n++) 
 		{
-			tp = rand.nextInt(C.COLUMNS - 1);
+			if (n == C.COLUMNS - 1)
+			{
+				coin_introduced[c] = false;
+				return;
+			}
+			tp = (tp + 1) % (C.COLUMNS - 1);
 		}
 		// Coin values are the type plus 25, so type 0 gives 25.
 		pos[C.RAWS - 1][tp] = c + 25;
@@ -595,14 +600,12 @@ public class ClassicArrayManager
 		// fire.
 		pos[i][j] = C.NIL;
 
-		// Acts on the cells directly above and below in column j. The neighbour's counter and
-		// score change here whether or not destroy then finds a group of three.
+		// Acts on the cells directly above and below in column j. destroy scores and counts a
+		// neighbour only when it finds a group of three.
 		if (i != 0)
 		{
 			if (pos[i - 1][j] >= C.STRAWBERRY && pos[i - 1][j] <= C.ORANGE)
 			{
-				totalScore = totalScore + 25;
-				fruitCounter[(pos[i - 1][j])]--;
 				destroy(i - 1, j);
 			} 
 			else
@@ -614,8 +617,6 @@ public class ClassicArrayManager
 		{
 			if (pos[i + 1][j] >= C.STRAWBERRY && pos[i + 1][j] <= C.ORANGE) 
 			{
-				totalScore = totalScore + 25;
-				fruitCounter[(pos[i + 1][j])]--;
 				destroy(i + 1, j);
 			}
 			else
@@ -638,8 +639,6 @@ public class ClassicArrayManager
 		{
 			if (pos[i][j - 1] >= C.STRAWBERRY && pos[i][j - 1] <= C.ORANGE) 
 			{
-				totalScore = totalScore + 25;
-				fruitCounter[(pos[i][j - 1])]--;
 				destroy(i, j - 1);
 			} 
 			else 
@@ -652,8 +651,6 @@ public class ClassicArrayManager
 		{
 			if (pos[i][j + 1] >= C.STRAWBERRY && pos[i][j + 1] <= C.ORANGE) 
 			{
-				totalScore = totalScore + 25;
-				fruitCounter[(pos[i][j + 1])]--;
 				destroy(i, j + 1);
 			} else 
 			{

@@ -89,6 +89,7 @@ public class ClassicGameView extends AndroidApplication implements
 		tm.create_sprite();
 		X_plus = (int) (0.05 * tm.texWidth);
 		Y_plus = (int) (0.05 * tm.texHeight);
+		leftMargin = tm.leftMargin;
 		reload();
 		
 		batch = new SpriteBatch();

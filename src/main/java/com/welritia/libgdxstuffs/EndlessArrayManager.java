@@ -188,8 +188,6 @@ public class EndlessArrayManager
 		{
 			if(pos[raw_touch][column_touch]>= C.STRAWBERRY && pos[raw_touch][column_touch]<=C.ORANGE)
 			{
-				Music_Manager.play_crash();
-				
 				destroy(raw_touch,column_touch);
 				
 			}
@@ -518,7 +516,6 @@ public class EndlessArrayManager
 		{
 			if(pos[r - 1][c]>= C.STRAWBERRY && pos[r - 1][c]<= C.ORANGE)
 			{
-				totalScore+=25;
 				destroy(r - 1,c);	
 			}
 			else
@@ -531,7 +528,6 @@ public class EndlessArrayManager
 		{
 			if(pos[r + 1][c]>= C.STRAWBERRY && pos[r + 1][c]<= C.ORANGE)
 			{
-				totalScore+=25;
 				destroy(r + 1, c);
 			}
 			else
@@ -551,8 +547,6 @@ public class EndlessArrayManager
 	    {
 	    	if(pos[r][c - 1]>= C.STRAWBERRY && pos[r][c - 1]<= C.ORANGE)
 	    	{
-	    		totalScore+=25;
-	    		
 		    	destroy(r, c - 1);	
 	    	}
 	    	else
@@ -565,8 +559,6 @@ public class EndlessArrayManager
 	    {
 	    	if((pos[r][c + 1]>= C.STRAWBERRY)&&(pos[r][c + 1]<= C.ORANGE))
 	    	{
-	    		totalScore+=25;
-	    		
 		    	destroy(r, c + 1);	
 	    	}	
 	    	else

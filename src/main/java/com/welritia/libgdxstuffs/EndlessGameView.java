@@ -124,6 +124,7 @@ public class EndlessGameView  extends AndroidApplication implements InputProcess
 		// drawBasic shifts cell backgrounds left by X_plus.
 		X_plus=(int)(0.05*TextureManager.texWidth);
 		Y_plus=(int)(0.05*TextureManager.texHeight);
+		leftMargin=TextureManager.leftMargin;
 		// reload() reads TextureManager.fruit_sprite[0], so it must stay after create_sprite().
 		reload();
 		batch = new SpriteBatch();

@@ -137,7 +137,6 @@ public class TimedArrayManager {
 
 			if (pos[raw_touch][column_touch] >= C.STRAWBERRY
 					&& pos[raw_touch][column_touch] <= C.ORANGE) {
-				Music_Manager.play_crash();
 				destroy(raw_touch, column_touch);
 
 			} else
@@ -304,7 +303,7 @@ public class TimedArrayManager {
 				Music_Manager.play_crash();
 			minus_two_flag = false;
 			TargetFruits -= (STACK.top + 1);
-			color_value[STACK.x[stack_counter]][STACK.y[stack_counter]] = 1.0f;
+			color_value[STACK.x[0]][STACK.y[0]] = 1.0f;
 
 			for (stack_counter = 0; stack_counter <= STACK.top; stack_counter++) {
 				Animation_Counter[STACK.x[stack_counter]][STACK.y[stack_counter]] = 0;
@@ -410,6 +409,8 @@ public class TimedArrayManager {
 		for (int j = C.COLUMNS - 1; j > 0; j--) {
 			if (iscolumnempty(j)) {
 				for (int i = 0; i < C.RAWS; i++) {
+					if (pos[i][j - 1] != C.EMPTY)
+						played = true;
 					pos[i][j] = pos[i][j - 1];
 					pos[i][j - 1] = C.EMPTY;
 				}
@@ -458,8 +459,6 @@ public class TimedArrayManager {
 		if (raw != 0) {
 			if (pos[raw - 1][column] >= C.STRAWBERRY
 					&& pos[raw - 1][column] <= C.ORANGE) {
-				totalScore += 25;
-				TargetFruits -= 1;
 				destroy(raw - 1, column);
 
 			} else
@@ -468,8 +467,6 @@ public class TimedArrayManager {
 		if (raw != C.RAWS - 1) {
 			if (pos[raw + 1][column] >= C.STRAWBERRY
 					&& pos[raw + 1][column] <= C.ORANGE) {
-				totalScore += 25;
-				TargetFruits -= 1;
 				destroy(raw + 1, column);
 
 			} else
@@ -480,14 +477,11 @@ public class TimedArrayManager {
 
 	public void VerticalDestroyer(int raw, int column) {
 
-		Animation_Counter[raw][column + 1] = 0;
+		Animation_Counter[raw][column] = 0;
 		pos[raw][column] = C.NIL;
 		if (column != 0) {
 			if (pos[raw][column - 1] >= C.STRAWBERRY
 					&& pos[raw][column - 1] <= C.ORANGE) {
-
-				totalScore += 25;
-				TargetFruits -= 1;
 				destroy(raw, column - 1);
 
 			} else
@@ -496,9 +490,6 @@ public class TimedArrayManager {
 		if (column != C.COLUMNS - 1) {
 			if (pos[raw][column + 1] >= C.STRAWBERRY
 					&& pos[raw][column + 1] <= C.ORANGE) {
-
-				totalScore += 25;
-				TargetFruits -= 1;
 				destroy(raw, column + 1);
 
 			} else
