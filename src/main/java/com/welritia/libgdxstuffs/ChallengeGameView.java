@@ -158,6 +158,7 @@ public class ChallengeGameView extends AndroidApplication implements
 		// Background tiles are shifted left by 5% of the texture width, e.g. 100 gives 5.
 		X_plus = (int) (tm.texWidth * 0.05);
 		Y_plus = (int) (tm.texHeight * 0.05);
+		leftMargin = tm.leftMargin;
 		reload();
 		
 		// ......................

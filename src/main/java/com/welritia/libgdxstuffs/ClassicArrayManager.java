@@ -408,9 +408,8 @@ public class ClassicArrayManager
 		int x;
 		pos[r][c] = C.NIL;
 		x = rand.nextInt(no_of_eggs);
-		// The random type need not match the touched cell. With this increment, clearing six cells
-		// lowers its counter by five.
-		fruitCounter[x]++;
+		// The random type need not match the touched cell. Each cleared cell lowers its counter by
+		// one.
 		for (int i = 0; i < C.RAWS; i++)
 			for (j = 0; j < C.COLUMNS; j++) 
 			{
