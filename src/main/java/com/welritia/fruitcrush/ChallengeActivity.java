@@ -58,7 +58,7 @@ public class ChallengeActivity extends AndroidApplication implements View.OnClic
 	
 	/**
 	 * Adds a banner at the bottom centre of the play frame and requests an ad. onResume calls this
-	 * only when the app is not the full version.
+	 * only when the app is not the full version and no banner is there yet.
 	 */
 	private void showBannerAd(FrameLayout playFrame) {
 		
@@ -301,7 +301,9 @@ public class ChallengeActivity extends AndroidApplication implements View.OnClic
 			game.resumeGame();
 		}
 		if(!PreferenceManager.isFullVersion()){
-			showBannerAd(playFrame);
+			if(adView==null){
+				showBannerAd(playFrame);
+			}
 			GameConstants.loadInterstitialAd(getApplicationContext());
 		}else{
 			// These are static constants, so setting them here affects every mode that reads
@@ -326,6 +328,9 @@ public class ChallengeActivity extends AndroidApplication implements View.OnClic
 	
 	@Override
 	protected void onDestroy() {
+		if(adView!=null){
+			adView.destroy();
+		}
 		System.gc();
 		super.onDestroy();
 	}

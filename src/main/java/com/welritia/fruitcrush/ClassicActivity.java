@@ -283,7 +283,9 @@ public class ClassicActivity extends AndroidApplication implements View.OnClickL
 		
 		System.out.println("ad click true,resume time");
 		if(!PreferenceManager.isFullVersion()){
-			showBannerAd(playFrame);
+			if(adView==null){
+				showBannerAd(playFrame);
+			}
 			GameConstants.loadInterstitialAd(getApplicationContext());
 		}  else{
 				// These are static constants, so setting them here affects every mode that reads
@@ -309,6 +311,9 @@ public class ClassicActivity extends AndroidApplication implements View.OnClickL
 	
 	@Override
 	protected void onDestroy() {
+		if(adView!=null){
+			adView.destroy();
+		}
 		System.gc();
 		super.onDestroy();
 	}

@@ -231,7 +231,9 @@ public class EndlessActivity extends AndroidApplication implements View.OnClickL
 		System.out.println("ad click true,resume time");
 		// This mode shows only the banner and does not load an interstitial.
 		if(!PreferenceManager.isFullVersion()){
-			showBannerAd(playFrame);
+			if(adView==null){
+				showBannerAd(playFrame);
+			}
 		}  else{
 				// These are static constants shared with the other modes.
 				GameConstants.bombTile=10;
@@ -255,6 +257,9 @@ public class EndlessActivity extends AndroidApplication implements View.OnClickL
 	
 	@Override
 	protected void onDestroy() {
+		if(adView!=null){
+			adView.destroy();
+		}
 		System.gc();
 		super.onDestroy();
 	}

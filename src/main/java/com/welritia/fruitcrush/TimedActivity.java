@@ -55,7 +55,7 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 	
 	/**
 	 * Adds a banner at the bottom centre of the play frame and requests an ad. onResume calls this
-	 * only when the app is not the full version.
+	 * only when the app is not the full version and no banner is there yet.
 	 */
 	private void showBannerAd(FrameLayout playFrame) {
 		
@@ -254,7 +254,9 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 			game.resumeGame();
 		}
 		if(!PreferenceManager.isFullVersion()){
-			showBannerAd(playFrame);
+			if(adView==null){
+				showBannerAd(playFrame);
+			}
 			GameConstants.loadInterstitialAd(getApplicationContext());
 		}else{
 			// These are static constants, so setting them here affects every mode that reads
@@ -269,6 +271,9 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 	
 	@Override
 	protected void onDestroy() {
+		if(adView!=null){
+			adView.destroy();
+		}
 		System.gc();
 		super.onDestroy();
 	}

@@ -15,11 +15,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AdsTest.InterstitialLoads.class, instrumentedPackages = "com.google.android.gms.ads")
@@ -52,6 +54,14 @@ public class AdsTest {
 		ClassicActivity activity = Play.start(ClassicActivity.class);
 		assertEquals(1, banners(activity.playFrame));
 		assertEquals(1, InterstitialLoads.count);
+	}
+
+	@Test
+	public void unpaidResumeAgainKeepsOneBanner() {
+		// No surface is made, so the activity may pause (see Play).
+		ActivityController<ClassicActivity> controller = Robolectric.buildActivity(ClassicActivity.class).setup();
+		controller.pause().resume();
+		assertEquals(1, banners(controller.get().playFrame));
 	}
 
 	@Test

@@ -31,4 +31,8 @@ public class AdView extends View {
 	/** No ad is ever served. */
 	public void loadAd(AdRequest request) {
 	}
+
+	/** No ad is ever served, so there is nothing to release. */
+	public void destroy() {
+	}
 }
