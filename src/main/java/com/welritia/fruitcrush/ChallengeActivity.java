@@ -308,7 +308,7 @@ public class ChallengeActivity extends AndroidApplication implements View.OnClic
 		}else{
 			// These are static constants, so setting them here affects every mode that reads
 			// GameConstants.
-			GameConstants.bombTile=10;
+			GameConstants.bottomBandPercent=10;
 			GameConstants.rowCount=9;
 			
 		}

@@ -290,7 +290,7 @@ public class ClassicActivity extends AndroidApplication implements View.OnClickL
 		}  else{
 				// These are static constants, so setting them here affects every mode that reads
 				// GameConstants.
-				GameConstants.bombTile=10;
+				GameConstants.bottomBandPercent=10;
 				GameConstants.rowCount=9;
 			
 			

@@ -236,7 +236,7 @@ public class EndlessActivity extends AndroidApplication implements View.OnClickL
 			}
 		}  else{
 				// These are static constants shared with the other modes.
-				GameConstants.bombTile=10;
+				GameConstants.bottomBandPercent=10;
 				GameConstants.rowCount=9;
 			
 			

@@ -261,7 +261,7 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 		}else{
 			// These are static constants, so setting them here affects every mode that reads
 			// GameConstants.
-			GameConstants.bombTile=10;
+			GameConstants.bottomBandPercent=10;
 			GameConstants.rowCount=9;
 			
 		}

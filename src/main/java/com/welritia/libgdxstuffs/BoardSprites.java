@@ -46,10 +46,10 @@ public class BoardSprites {
 	public BoardSprites(float width, float height) {
 		screenWidth = width;
 		screenHeight = height;
-		// GameConstants.verticalBlastTile and GameConstants.bombTile are used as percentages of
+		// GameConstants.topBandPercent and GameConstants.bottomBandPercent are used as percentages of
 		// screen height for the top and bottom bands.
-		topOffset = (int) ((screenHeight * GameConstants.verticalBlastTile) / 100);
-		bottomOffset = (int) ((screenHeight * GameConstants.bombTile) / 100);
+		topOffset = (int) ((screenHeight * GameConstants.topBandPercent) / 100);
+		bottomOffset = (int) ((screenHeight * GameConstants.bottomBandPercent) / 100);
 		padding = (int) ((screenWidth * 2) / 100);
 		margin = (int) ((screenWidth * 4) / 100);
 		// The board width is split into 14.5 cells. For a width of 1196: padding 23, margin 47, so

@@ -140,25 +140,25 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 			if(row==0){
 				Message goalMessage=new Message();
 				goalMessage.what=8;
-				goalMessage.arg1=level.tiles[row][col]-25;
+				goalMessage.arg1=level.tiles[row][col]-GameConstants.firstRewardTile;
 				ClassicActivity.messageHandler.sendMessage(goalMessage);
-				level.goalWarned[level.tiles[row][col]-25]=true;
+				level.goalWarned[level.tiles[row][col]-GameConstants.firstRewardTile]=true;
 				level.tiles[row][col]=GameConstants.clearOffset;
 				return;
 			}
-			pulseSprites[level.tiles[row][col]-(25)]=new com.badlogic.gdx.graphics.g2d.Sprite(BoardSprites.extraAnimSprites[level.tiles[row][col]-25]);
-			pulseSprites[level.tiles[row][col]-(25)].setSize(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)],BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]);
-			pulseSprites[level.tiles[row][col]-(25)].setPosition(level.columnX[col]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-(25)].getWidth()/2,level.rowY[row]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-(25)].getWidth()/2);
-			pulseSprites[level.tiles[row][col]-(25)].draw(batch);
-			if(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]<BoardSprites.spriteWidth*1.2&&BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]>=BoardSprites.spriteWidth&&clearing==false){
+			pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile]=new com.badlogic.gdx.graphics.g2d.Sprite(BoardSprites.extraAnimSprites[level.tiles[row][col]-GameConstants.firstRewardTile]);
+			pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].setSize(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile],BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]);
+			pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].setPosition(level.columnX[col]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].getWidth()/2,level.rowY[row]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].getWidth()/2);
+			pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].draw(batch);
+			if(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]<BoardSprites.spriteWidth*1.2&&BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]>=BoardSprites.spriteWidth&&clearing==false){
 				// Grows by 1/40 of the width per frame, so 100% to 120% takes 8 frames.
-				pulseExtras[level.tiles[row][col]-(25)]+=BoardSprites.spriteWidth/(40);
+				pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]+=BoardSprites.spriteWidth/(40);
 		
 			}
-			else if(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]>(BoardSprites.spriteWidth*1.0)){
-				pulseExtras[level.tiles[row][col]-(25)]-=BoardSprites.spriteWidth/(40);
+			else if(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]>(BoardSprites.spriteWidth*1.0)){
+				pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]-=BoardSprites.spriteWidth/(40);
 				clearing=true;
-				if (BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-(25)]<=(BoardSprites.spriteWidth*1.0)) {
+				if (BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]<=(BoardSprites.spriteWidth*1.0)) {
 					clearing=false;
 				}
 			}
@@ -478,7 +478,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 					}
 					
 		
-						else if(level.tiles[i][j]>=GameConstants.pendingClear&&level.tiles[i][j]<=GameConstants.pendingSwap){
+						else if(level.tiles[i][j]>=GameConstants.firstRewardTile&&level.tiles[i][j]<=GameConstants.lastRewardTile){
 
 							handleReward(i,j);
 

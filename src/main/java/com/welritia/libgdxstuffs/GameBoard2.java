@@ -433,8 +433,8 @@ public class GameBoard2 {
    if (this.tiles[GameConstants.rowCount - 1][col] > GameConstants.highestTile) {
     col = (col + 1) % max;
    } else {
-    // The reward value is the goal kind plus 25, so kind 2 gives 27.
-    this.tiles[GameConstants.rowCount - 1][col] = targetKind + 25;
+    // The reward value is the goal kind plus firstRewardTile (25), so kind 2 gives 27.
+    this.tiles[GameConstants.rowCount - 1][col] = targetKind + GameConstants.firstRewardTile;
     return;
    }
   }

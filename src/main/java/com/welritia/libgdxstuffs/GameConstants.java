@@ -7,7 +7,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Board sizes and tile codes shared by every mode. They are plain statics: the activities set
- * bombTile and rowCount for the full version, which has no banner at the bottom.
+ * bottomBandPercent and rowCount for the full version, which has no banner at the bottom.
  */
 public class GameConstants {
 
@@ -22,12 +22,12 @@ public class GameConstants {
 	public static int lastFadingTile = 104;
 	public static int emptyCell = -1;
 	public static int randomRange = 150;
-	// The reward tiles are their kind plus pendingClear.
-	public static int pendingClear = 25;
-	public static int pendingSwap = 27;
+	// The reward tiles are their kind plus firstRewardTile.
+	public static int firstRewardTile = 25;
+	public static int lastRewardTile = 27;
 	// The top and bottom bands of the board, in percent of the screen height.
-	public static int verticalBlastTile = 10;
-	public static int bombTile = 15;
+	public static int topBandPercent = 10;
+	public static int bottomBandPercent = 15;
 
 	static String interstitialAdUnitId = "ca-app-pub-0000000000000000/0000000000";
 

@@ -49,8 +49,8 @@ public class TextureManager {
 		this.w = width;
 		this.h = height;
 		
-		this.topMargin = (int) ((GameConstants.verticalBlastTile * h) / 100f);
-		this.bottomMargin =(int) ((GameConstants.bombTile * h) / 100f);
+		this.topMargin = (int) ((GameConstants.topBandPercent * h) / 100f);
+		this.bottomMargin =(int) ((GameConstants.bottomBandPercent * h) / 100f);
 		this.leftMargin = (int) ((w*4)/100);
 		this.rightMargin =(int) ((w*4)/100);
 		// The usable width is split into 14.5 cells. For example, w=1196 gives margins of 47 each,

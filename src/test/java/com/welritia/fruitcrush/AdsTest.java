@@ -46,7 +46,7 @@ public class AdsTest {
 	@After
 	public void restoreBoardSize() {
 		GameConstants.rowCount = 8;
-		GameConstants.bombTile = 15;
+		GameConstants.bottomBandPercent = 15;
 	}
 
 	@Test
