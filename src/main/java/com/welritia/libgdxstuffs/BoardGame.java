@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.welritia.fruitcrush.EndlessActivity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector3;
 
 import java.util.Random;
@@ -561,7 +562,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 
         Gdx.gl.glClearColor(1, 1, 1, 1);
 
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         batch.begin();
 

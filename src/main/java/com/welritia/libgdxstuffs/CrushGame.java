@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.welritia.fruitcrush.ClassicActivity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector3;
 
 import java.util.Random;
@@ -582,8 +583,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 	@Override
 	public void render() {
 		Gdx.gl.glClearColor(1, 1, 1, 1);
-		// GL_COLOR_BUFFER_BIT
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		batch.begin();
 		BoardSprites.background.draw(batch); 

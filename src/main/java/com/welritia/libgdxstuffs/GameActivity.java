@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.welritia.fruitcrush.TimedActivity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
@@ -393,8 +394,7 @@ boolean messagePending = true;
 	@Override
 	public void render() {	
 		Gdx.gl.glClearColor(1, 1, 1, 1);
-		// GL_COLOR_BUFFER_BIT
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.begin();
 		BoardSprites.background.draw(batch);
 		drawBackground();		

@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.welritia.fruitcrush.ChallengeActivity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector3;
 
 import java.util.Random;
@@ -174,7 +175,7 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 	public void render () {
 
 		Gdx.gl.glClearColor(1, 1, 1, 1);
-		Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.begin();
 		
 		BoardSprites.background.draw(batch);
