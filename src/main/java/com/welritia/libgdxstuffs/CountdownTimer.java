@@ -31,10 +31,10 @@ public class CountdownTimer
       // The result is truncated toward zero, so with 0.5 s left this is already 0, and a penalty
       // past the end stops it at 0. For example, 125 s shows as 0 2 : 0 5.
       remainingSeconds = Math.max(0, (int) (durationSeconds-elapsedMillis/1000.0));
-      tensMinutes = (short) ((short) (remainingSeconds/60) / 10);
-      onesMinutes = (short) ((short) (remainingSeconds/60) % 10);
-      tensSeconds = (short) (((short)(remainingSeconds%60)/10));
-      onesSeconds = (short) (((short)(remainingSeconds%60))%10);
+      tensMinutes = (short) (remainingSeconds/60 / 10);
+      onesMinutes = (short) (remainingSeconds/60 % 10);
+      tensSeconds = (short) (remainingSeconds%60 / 10);
+      onesSeconds = (short) (remainingSeconds%60 % 10);
 
       // These count elapsed time, not remaining time.
       minutes = (int) (((elapsedMillis/1000.0)/60.0));

@@ -25,7 +25,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 	float offsetX=0;
 	float offsetY=0;
 	float spacing=12;
-	int score=(int)(0);
+	int score=0;
 	/*
 	 * Variable to store the x offset of all 5 rows
 	 */
@@ -647,7 +647,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 		}
 		// Joins the four digits, e.g. 0,1,0,5 gives "01:05"; it is built after the timer update so
 		// it shows this frame's time.
-		timeText=""+(int)timer.tensMinutes+(int)timer.onesMinutes+":"+(int)timer.tensSeconds+(int)timer.onesSeconds;
+		timeText=""+timer.tensMinutes+timer.onesMinutes+":"+timer.tensSeconds+timer.onesSeconds;
 		frameCounter++;
 		// Time and score are reported every 20 frames, not every frame.
 		if (frameCounter==20) {

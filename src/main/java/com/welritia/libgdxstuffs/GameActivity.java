@@ -448,8 +448,8 @@ boolean messagePending = true;
 			lastTick = elapsedSeconds;
 		}	
 		// Built from single digits, e.g. "01:05".
-		timeText = "" +	(int)state.tensMinutes +(int)state.onesMinutes+
-		":"+(int)state.tensSeconds + (int)state.onesSeconds;
+		timeText = "" +	state.tensMinutes +state.onesMinutes+
+		":"+state.tensSeconds + state.onesSeconds;
 		frameCounter++;
 		// Posts moves, time and score every 20 frames, about three times a second at 60 fps.
 		if(frameCounter==20)

@@ -229,7 +229,7 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 
 
 		// The four timer digits are joined as "MM:SS". For example 0, 1, 3, 5 gives "01:35".
-		timeText = "" + (int)timer.tensMinutes + (int)timer.onesMinutes + ":" + (int)timer.tensSeconds + (int)timer.onesSeconds;
+		timeText = "" + timer.tensMinutes + timer.onesMinutes + ":" + timer.tensSeconds + timer.onesSeconds;
 		// The HUD text, moves and score go to the activity every 20 frames rather than every
 		// frame.
 		if (++frameCounter == 20) {
