@@ -140,12 +140,11 @@ public class ChallengeActivity extends AndroidApplication implements View.OnClic
 					// Negative counts show as zero. The count is zero-padded to three digits: 7
 					// with totalCount 40 shows "007/40". totalCount stays 0 until message 7
 					// arrives.
-					int c=(msg.arg1);
+					int c=msg.arg1;
 					if(c<=0){
 						c=0;
 					}
-					String count= "" + c;
-					countText.setText(String.format("%3s",  count).replace(" ", "0")+"/"+totalCount);
+					countText.setText(String.format("%3s",  "" + c).replace(" ", "0")+"/"+totalCount);
 					
 					timeText.setText("Time: " + msg.obj.toString());
 					break;
@@ -191,11 +190,11 @@ public class ChallengeActivity extends AndroidApplication implements View.OnClic
 						ChallengeActivity.this.startActivityForResult(intent, 1);
 						break;
 					case 7:
-						totalCount=(msg.arg1);
+						totalCount=msg.arg1;
 						break;
 					case 8:
 						splashFrame.setVisibility(View.GONE);
-						Intent helpIntent=new Intent(ChallengeActivity.this, (challengeHelp.class));
+						Intent helpIntent=new Intent(ChallengeActivity.this, challengeHelp.class);
 						ChallengeActivity.this.startActivity(helpIntent);
 						break;
 						

@@ -191,7 +191,7 @@ public class ClassicActivity extends AndroidApplication implements View.OnClickL
 						// help, while in challenge mode that job uses 8 and 7 sets the total
 						// count.
 						splashFrame.setVisibility(View.GONE);
-						Intent helpIntent=new Intent(ClassicActivity.this, (classicHelp.class));
+						Intent helpIntent=new Intent(ClassicActivity.this, classicHelp.class);
 						ClassicActivity.this.startActivity(helpIntent);
 						break;
 						

@@ -130,12 +130,11 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 				case 1:
 					// arg1 is the count of fruits left; negative counts show as zero, padded to
 					// three digits like Challenge's count.
-					int c=(msg.arg1);
+					int c=msg.arg1;
 					if(c<=0){
 						c=0;
 					}
-					String count= "" + c;
-					countText.setText(String.format("%3s",  count).replace(" ", "0"));
+					countText.setText(String.format("%3s",  "" + c).replace(" ", "0"));
 					
 					timeText.setText("Time: " + msg.obj.toString());
 					break;

@@ -80,12 +80,11 @@ public class Board {
 		// The bound is inclusive, so a fillRows of 2 to 4 fills 3 to 5 rows.
 		for(int row = 0; row <= fillRows; row++) {
 			for(colCursor = 0; colCursor <= GameConstants.columnCount; colCursor++) {
-				int tile = random.nextInt(colorCount);
-				cells[row][colCursor]= tile;
+				cells[row][colCursor]= random.nextInt(colorCount);
 				
 				// Some rolls turn the plain tile into a special tile (codes 5 to 9)
-				int enchanceRan = random.nextInt(GameConstants.randomRange);
-				switch (enchanceRan) {
+				int roll = random.nextInt(GameConstants.randomRange);
+				switch (roll) {
 					case 5:
 						
 						specialFlags[row][colCursor] = 0;
@@ -181,8 +180,8 @@ public class Board {
 			matchFlags[blastRow][blastCol] = 0;
 			hitFlags[blastRow][blastCol] = 0;
 			// A full-column blast and a full-row blast have even odds.
-			int randomVale = random.nextInt(2);
-			if (randomVale == 1)
+			int direction = random.nextInt(2);
+			if (direction == 1)
 				blastColumn(blastRow, blastCol);
 			else
 				blastRow(blastRow, blastCol);
@@ -482,11 +481,10 @@ public class Board {
 	}
 
 	public void spawnCell(int row, int col) {
-		int tile = random.nextInt(colorCount);
-		cells[row][col]= tile;
+		cells[row][col]= random.nextInt(colorCount);
 		
-		int enchanceRan = random.nextInt(GameConstants.randomRange);
-		switch (enchanceRan) {
+		int roll = random.nextInt(GameConstants.randomRange);
+		switch (roll) {
 			case 5:
 				
 				specialFlags[row][col] = 0;

@@ -67,11 +67,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
      */
     public static int scaleY(float y) {
 
-        int res = 0;
-
-        res = (int) (y * screenHeight / 720);
-
-        return res;
+        return (int) (y * screenHeight / 720);
     }
 
     /**
@@ -80,11 +76,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
      */
     public static int scaleX(float x) {
 
-        int res = 0;
-
-        res = (int) (x * screenWidth / 1196);
-
-        return res;
+        return (int) (x * screenWidth / 1196);
     }
 
     /**

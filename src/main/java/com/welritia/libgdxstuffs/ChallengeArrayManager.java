@@ -105,8 +105,7 @@ public class ChallengeArrayManager {
 
 		for (int i = 0; i <= GameConstants.rowCount; i++)
 			for (j = 0; j <= GameConstants.columnCount; j++) {
-				int temp = rand.nextInt(no_of_eggs);
-				pos[i][j] = temp;
+				pos[i][j] = rand.nextInt(no_of_eggs);
 				// Only rolls of 5 to 13 replace the fruit, and 13 also gives 7, so with a ratio of
 				// N each power has chance 1/N and type 7 has 2/N.
 				switch (rand.nextInt(GameConstants.randomRange))
@@ -459,8 +458,7 @@ public class ChallengeArrayManager {
 	public void newCube(int i, int j) {
 		// This uses the same roll table as setPositions, so the two must be changed together to
 		// keep new cells and starting cells alike.
-		int temp = rand.nextInt(no_of_eggs);
-		pos[i][j] = temp;
+		pos[i][j] = rand.nextInt(no_of_eggs);
 		switch (rand.nextInt(GameConstants.randomRange))
 		{
 			case 5:

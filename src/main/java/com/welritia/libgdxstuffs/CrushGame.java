@@ -203,24 +203,20 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 		}
 		if(level.clearTimers[rowIndex][colIndex]>=11){
 			level.scales[rowIndex][colIndex]=1;
-			int upIndex;
-			int downIndex;
 			// Rows above rowIndex move down by one. When the next row is itself clearing or a
 			// spark, the row after it is pulled instead and left as a clearing tile with timer 11,
 			// so it shifts on its first visit without animating again.
 			for (int k=rowIndex; k<GameConstants.rowCount-1;k++) {
-				upIndex=k;
-				downIndex=k+1;
-				if(level.tiles[downIndex][colIndex]==GameConstants.clearOffset||level.tiles[downIndex][colIndex]==21){
-					if(upIndex<=GameConstants.rowCount-3){
-						level.tiles[upIndex][colIndex]=level.tiles[upIndex+2][colIndex];
-						level.tiles[upIndex+2][colIndex]=GameConstants.clearOffset;
-						level.clearTimers[upIndex+2][colIndex]=11;
+				if(level.tiles[k+1][colIndex]==GameConstants.clearOffset||level.tiles[k+1][colIndex]==21){
+					if(k<=GameConstants.rowCount-3){
+						level.tiles[k][colIndex]=level.tiles[k+2][colIndex];
+						level.tiles[k+2][colIndex]=GameConstants.clearOffset;
+						level.clearTimers[k+2][colIndex]=11;
 					}
 						
 				}
 				else{
-					level.tiles[upIndex][colIndex]=level.tiles[upIndex+1][colIndex];
+					level.tiles[k][colIndex]=level.tiles[k+1][colIndex];
 				}
 				
 			}
@@ -248,21 +244,17 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 				level.moveCounts[rowIndex][colIndex]=0;
 			}
 			if(level.clearTimers[rowIndex][colIndex]>=11){
-				int upIndex;
-				int downIndex;
 				for (int k=rowIndex; k<GameConstants.rowCount-1;k++) {
-					upIndex=k;
-					downIndex=k+1;
-					if(level.tiles[downIndex][colIndex]==GameConstants.clearOffset||level.tiles[downIndex][colIndex]==21){
-						if(upIndex<=GameConstants.rowCount-3){
-							level.tiles[upIndex][colIndex]=level.tiles[upIndex+2][colIndex];
-							level.tiles[upIndex+2][colIndex]=GameConstants.clearOffset;
-							level.clearTimers[upIndex+2][colIndex]=11;
+					if(level.tiles[k+1][colIndex]==GameConstants.clearOffset||level.tiles[k+1][colIndex]==21){
+						if(k<=GameConstants.rowCount-3){
+							level.tiles[k][colIndex]=level.tiles[k+2][colIndex];
+							level.tiles[k+2][colIndex]=GameConstants.clearOffset;
+							level.clearTimers[k+2][colIndex]=11;
 						}
 							
 					}
 					else{
-						level.tiles[upIndex][colIndex]=level.tiles[upIndex+1][colIndex];
+						level.tiles[k][colIndex]=level.tiles[k+1][colIndex];
 					}
 					
 				}
@@ -287,21 +279,17 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 			level.moveCounts[rowIndex][colIndex]=0;
 		}
 		if(level.clearTimers[rowIndex][colIndex]>=11){
-			int upIndex;
-			int downIndex;
 			for (int k=rowIndex; k<GameConstants.rowCount-1;k++) {
-				upIndex=k;
-				downIndex=k+1;
-				if(level.tiles[downIndex][colIndex]==GameConstants.clearOffset||level.tiles[downIndex][colIndex]==21){
-					if(upIndex<=GameConstants.rowCount-3){
-						level.tiles[upIndex][colIndex]=level.tiles[upIndex+2][colIndex];
-						level.tiles[upIndex+2][colIndex]=GameConstants.clearOffset;
-						level.clearTimers[upIndex+2][colIndex]=11;
+				if(level.tiles[k+1][colIndex]==GameConstants.clearOffset||level.tiles[k+1][colIndex]==21){
+					if(k<=GameConstants.rowCount-3){
+						level.tiles[k][colIndex]=level.tiles[k+2][colIndex];
+						level.tiles[k+2][colIndex]=GameConstants.clearOffset;
+						level.clearTimers[k+2][colIndex]=11;
 					}
 						
 				}
 				else{
-					level.tiles[upIndex][colIndex]=level.tiles[upIndex+1][colIndex];
+					level.tiles[k][colIndex]=level.tiles[k+1][colIndex];
 				}
 				
 			}

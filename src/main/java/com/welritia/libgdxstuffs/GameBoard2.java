@@ -102,8 +102,7 @@ public class GameBoard2 {
   while (row <= GameConstants.rowCount) {
    this.col = 0;
    while (this.col <= GameConstants.columnCount) {
-    int tile = this.random.nextInt(this.tileKinds);
-    this.tiles[row][this.col] = tile;
+    this.tiles[row][this.col] = this.random.nextInt(this.tileKinds);
     int roll = this.random.nextInt(GameConstants.randomRange);
     switch (roll) {
      case 5:
@@ -426,9 +425,8 @@ public class GameBoard2 {
  // Places a reward tile on a plain cell of the bottom row, trying the columns in turn from a random
  // one. With no plain cell there the goal is left unreached, so a later touch places the reward.
  void spawnTileAtBottom(int targetKind) {
-  Random r = this.random;
   int max = GameConstants.columnCount;
-  int col = r.nextInt(max);
+  int col = this.random.nextInt(max);
   for (int tries = 0; tries < max; tries++) {
    if (this.tiles[GameConstants.rowCount - 1][col] > GameConstants.highestTile) {
     col = (col + 1) % max;
@@ -497,8 +495,7 @@ public class GameBoard2 {
  }
 
  public void randomizeTile(int row, int col) {
-  int tile = this.random.nextInt(this.tileKinds);
-  this.tiles[row][col] = tile;
+  this.tiles[row][col] = this.random.nextInt(this.tileKinds);
   int roll = this.random.nextInt(GameConstants.randomRange);
   switch (roll) {
    case 5:

@@ -52,11 +52,11 @@ public class GemBoard {
 		for (int j = 0; j <= GameConstants.rowCount; j++) {
 			for (col = 0; col <= GameConstants.columnCount; col++) {
 				tileGrid[j][col] = random.nextInt(tileTypes);
-				int tileNext = random
+				int roll = random
 						.nextInt(GameConstants.randomRange);
 				// A second roll replaces the normal tile with a special code. Any roll not listed
 				// keeps the normal tile.
-				switch (tileNext) {
+				switch (roll) {
 				case 5:
 					columnMover[j][col] = 0;
 					tileGrid[j][col] = 5;
@@ -404,9 +404,9 @@ public class GemBoard {
 
 		// Same roll as fillBoard for a single cell, but rolls 137 and 138 keep the normal tile.
 		tileGrid[a][b] = random.nextInt(tileTypes);
-		int tileNext = random.nextInt(GameConstants.randomRange);
+		int roll = random.nextInt(GameConstants.randomRange);
 
-		switch (tileNext) {
+		switch (roll) {
 		case 5:
 			columnMover[a][b] = 0;
 			tileGrid[a][b] = 5;

@@ -36,14 +36,12 @@ public class Stack {
 	 * Returns false when the pair is already stored; this also overwrites field i.
 	 */
 	private boolean notfound(int a, int b) {
-		boolean found=false;
 		for(i=0;i<=top;i++){
 			if(x[i]==a && y[i]==b){
-				return found;
+				return false;
 			}
 		}
-		found=true;
-		return found;
+		return true;
 	}
 
 	void pop(){
