@@ -42,7 +42,7 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 	 * This is static so game code can post to it without holding this activity. Each setupHandler
 	 * call replaces it, so only the most recently created instance receives messages.
 	 */
-	public static Handler handler;
+	public static Handler messageHandler;
 	
 	
 	private View gameView;
@@ -122,7 +122,7 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 	// Handles UI updates and screen changes posted by the game.
 	public void setupHandler() {
 		
-		handler = new Handler(new  Handler.Callback() {
+		messageHandler = new Handler(new  Handler.Callback() {
 			
 			@Override
 			public boolean handleMessage(Message msg) {

@@ -413,14 +413,14 @@ boolean messagePending = true;
 				Message message = new Message();
 				message.what = 1;
 				message.obj = timeText;											
-				TimedActivity.handler.sendMessage(message);	
+				TimedActivity.messageHandler.sendMessage(message);	
 				Message message1 = new Message();
 				message1.what = 2;
 				message1.obj = board.score;
-				TimedActivity.handler.sendMessage(message1);
+				TimedActivity.messageHandler.sendMessage(message1);
 				Message message2 = new Message();
 				message2.what = 3;
-				TimedActivity.handler.sendMessage(message2);
+				TimedActivity.messageHandler.sendMessage(message2);
 			}			
 		}
 		else if(!paused && (state.finished || board.gameOver))
@@ -434,7 +434,7 @@ boolean messagePending = true;
 				stateTimer = 0;
 				Message message = new Message();
 				message.what = 6;
-				TimedActivity.handler.sendMessage(message);
+				TimedActivity.messageHandler.sendMessage(message);
 				pauseGame();
 			}
 		}	
@@ -459,11 +459,11 @@ boolean messagePending = true;
 			message.what = 1;
 			message.arg1 = board.movesLeft;
 			message.obj = timeText;											
-			TimedActivity.handler.sendMessage(message);	
+			TimedActivity.messageHandler.sendMessage(message);	
 			Message message1 = new Message();
 			message1.what = 2;
 			message1.obj = board.score;
-			TimedActivity.handler.sendMessage(message1);
+			TimedActivity.messageHandler.sendMessage(message1);
 		}	
 		board.compactColumns();
 		// idleFrames goes 0, 1, 2 over the first frames, so message 8 is sent once, on the third.
@@ -472,7 +472,7 @@ boolean messagePending = true;
 			messagePending = false;
 			Message message = new Message();
 			message.what = 8;
-			TimedActivity.handler.sendMessage(message);	
+			TimedActivity.messageHandler.sendMessage(message);	
 		}
 		if(messagePending)
 		{
