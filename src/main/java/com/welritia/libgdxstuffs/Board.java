@@ -271,7 +271,7 @@ public class Board {
 		if (matches.count >= 2) {
 
 			if (matches.count >= 10)
-				SoundManager.playSfxSliceAgain();
+				SoundManager.playSfxLongChain();
 			else
 				SoundManager.playSfxCrash();
 			

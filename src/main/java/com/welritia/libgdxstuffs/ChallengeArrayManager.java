@@ -428,7 +428,7 @@ public class ChallengeArrayManager {
 			
 		   if(STACK.top>=10)
 		   {
-			  SoundManager.playSfxSliceAgain();
+			  SoundManager.playSfxLongChain();
 		   }
 		   else
 		   {

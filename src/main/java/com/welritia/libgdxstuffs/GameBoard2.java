@@ -312,7 +312,7 @@ public class GameBoard2 {
   }
   if (group.count >= 2) {
    if (group.count >= 10) {
-    SoundManager.playSfxSliceAgain();
+    SoundManager.playSfxLongChain();
    } else {
     SoundManager.playSfxCrash();
    }

@@ -255,7 +255,7 @@ public class GemBoard {
 
 			// play tune
 			if (CellGroup.count >= 10) {
-				SoundManager.playSfxSliceAgain();
+				SoundManager.playSfxLongChain();
 			} else {
 				SoundManager.playSfxCrash();
 			}

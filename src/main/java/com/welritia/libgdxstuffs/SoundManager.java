@@ -260,7 +260,7 @@ public class SoundManager {
 	/**
 	 * Shares sfxSlice with playSfxSlice, so each one cuts off the other.
 	 */
-	public static void playSfxSliceAgain() {
+	public static void playSfxLongChain() {
         try {
             if(!muted ){
                 if (sfxSlice.isPlaying()) {
