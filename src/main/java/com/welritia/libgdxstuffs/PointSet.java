@@ -5,7 +5,7 @@ public class PointSet {
 
 
 	// true when the point is not stored yet
-	private boolean contains(int x, int y) {
+	private boolean isNew(int x, int y) {
 
 		for (index = 0; index <= count; ++index)
 			if (xs[index] == x && ys[index] == y)
@@ -40,7 +40,7 @@ public class PointSet {
 	void add(int x, int y) {
 		if (count != 99) {
 
-			if (contains(x, y)) {
+			if (isNew(x, y)) {
 				++count;
 				xs[count] = x;
 				ys[count] = y;
