@@ -396,14 +396,14 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
     }
 
     /**
-     * Draws one largeFruitSprite per cell, shifted left by marginX.
+     * Draws one cellBackground per cell, shifted left by marginX.
      */
     private void drawBackground() {
         for (int r = GameConstants.rowCount - 1; r >= 0; --r) {
             for (int c = GameConstants.columnCount - 1; c >= 0; --c) {
-                assets.largeFruitSprite.setPosition(board.xCoords[c]
+                assets.cellBackground.setPosition(board.xCoords[c]
                         - marginX, board.yCoords[r]);
-                assets.largeFruitSprite.draw(batch);
+                assets.cellBackground.draw(batch);
             }
         }
     }
@@ -434,23 +434,23 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
                     if (board.tileGrid[r][c] == 5) {
                         board.animationVector[r][c] = 0;
 
-                        assets.powerIconOne.setPosition(board.xCoords[c],
+                        assets.bombIcon.setPosition(board.xCoords[c],
                                 board.yCoords[r]);
 
-                        assets.powerIconOne.draw(batch);
+                        assets.bombIcon.draw(batch);
                     } else if (board.tileGrid[r][c] == 6) {
-                        assets.powerIconTwo.setPosition(board.xCoords[c],
+                        assets.lineBlastIcon.setPosition(board.xCoords[c],
                                 board.yCoords[r]);
-                        assets.powerIconTwo.draw(batch);
+                        assets.lineBlastIcon.draw(batch);
                     } else if (board.tileGrid[r][c] == 8) {
-                        assets.powerIconFour.setPosition(board.xCoords[c],
+                        assets.sideConnectorIcon.setPosition(board.xCoords[c],
                                 board.yCoords[r]);
-                        assets.powerIconFour.draw(batch);
+                        assets.sideConnectorIcon.draw(batch);
 
                     } else if (board.tileGrid[r][c] == 9) {
-                        assets.powerIconThree.setPosition(board.xCoords[c],
+                        assets.upDownConnectorIcon.setPosition(board.xCoords[c],
                                 board.yCoords[r]);
-                        assets.powerIconThree.draw(batch);
+                        assets.upDownConnectorIcon.draw(batch);
                     } else if (board.tileGrid[r][c] == 21) {
                         animateExplosion(r, c);
                     } else if (board.tileGrid[r][c] == 23) {

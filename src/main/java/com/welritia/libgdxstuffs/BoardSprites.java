@@ -16,18 +16,18 @@ public class BoardSprites {
 	public static int cellHeight;
 	public static Sprite background;
 	public static Sprite fruitSprites[] = new Sprite[5];
-	public static Sprite largeFruitSprite;
+	public static Sprite cellBackground;
 	public static Sprite animationSprites[] = new Sprite[5];
 	public static Sprite colorBombSprites[] = new Sprite[5];
-	public static Sprite powerIconOne;
-	public static Sprite powerIconFour;
-	public static Sprite powerIconThree;
-	public static Sprite powerIconTwo;
-	public static Sprite newPowerIconOne;
-	public static Sprite newPowerIconTwo;
-	public static Sprite newPowerIconThree;
+	public static Sprite bombIcon;
+	public static Sprite sideConnectorIcon;
+	public static Sprite upDownConnectorIcon;
+	public static Sprite lineBlastIcon;
+	public static Sprite endGameIcon;
+	public static Sprite timeMinusIcon;
+	public static Sprite timePlusIcon;
 	public static Sprite bombSprites[] = new Sprite[9];
-	public static Sprite extraAnimSprites[] = new Sprite[3];
+	public static Sprite rewardSprites[] = new Sprite[3];
 	public static Sprite hCrushSprites[] = new Sprite[16];
 	public static Sprite vCrushSprites[] = new Sprite[16];
 	public static Sprite timePlusSprites[] = new Sprite[26];
@@ -75,7 +75,7 @@ public class BoardSprites {
 		currentTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		// Slots 0 to 4 are 58 px fruit tiles. Slot 5, at x = 290, is a 60 px tile kept separately
-		// in largeFruitSprite.
+		// in cellBackground.
 		for (int i = 0; i < 6; i++) {
 			Sprite spr = null;
 			if (i < 5) {
@@ -84,8 +84,8 @@ public class BoardSprites {
 				spr = fruitSprites[i];
 			} else {
 				currentRegion = new TextureRegion(currentTexture, i * 58, 0, 60, 60);
-				largeFruitSprite = new Sprite(currentRegion);
-				spr = largeFruitSprite;
+				cellBackground = new Sprite(currentRegion);
+				spr = cellBackground;
 			}
 			spr.setSize(spriteWidth, spriteHeight);
 		}
@@ -93,7 +93,7 @@ public class BoardSprites {
 		currentTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		// The first five frames are 150x124 and fill a whole cell. Frames 5 to 7 sit at x = 750,
-		// 808 and 866 and go into extraAnimSprites[0..2].
+		// 808 and 866 and go into rewardSprites[0..2].
 		for (int i = 0; i < 8; i++) {
 			Sprite spr;
 			if (i < 5) {
@@ -103,8 +103,8 @@ public class BoardSprites {
 				spr.setSize(cellWidth, cellHeight);
 			} else {
 				currentRegion = new TextureRegion(currentTexture, 750 + (i - 5) * 58, 0, 58, 58);
-				extraAnimSprites[i - 5] = new Sprite(currentRegion);
-				spr = extraAnimSprites[i - 5];
+				rewardSprites[i - 5] = new Sprite(currentRegion);
+				spr = rewardSprites[i - 5];
 				spr.setSize(spriteWidth, spriteHeight);
 			}
 		}
@@ -113,35 +113,35 @@ public class BoardSprites {
 		currentTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		currentRegion = new TextureRegion(currentTexture, 0, 0, 58, 58);
-		powerIconOne = new Sprite(currentRegion);
-		powerIconOne.setSize(spriteWidth, spriteHeight);
+		bombIcon = new Sprite(currentRegion);
+		bombIcon.setSize(spriteWidth, spriteHeight);
 
 		currentRegion = new TextureRegion(currentTexture, 0, 58, 58, 58);
-		powerIconTwo = new Sprite(currentRegion);
-		powerIconTwo.setSize(spriteWidth, spriteHeight);
+		lineBlastIcon = new Sprite(currentRegion);
+		lineBlastIcon.setSize(spriteWidth, spriteHeight);
 
 		currentRegion = new TextureRegion(currentTexture, 0, 116, 58, 58);
-		powerIconThree = new Sprite(currentRegion);
-		powerIconThree.setSize(spriteWidth, spriteHeight);
+		upDownConnectorIcon = new Sprite(currentRegion);
+		upDownConnectorIcon.setSize(spriteWidth, spriteHeight);
 
 		currentRegion = new TextureRegion(currentTexture, 0, 174, 58, 58);
-		powerIconFour = new Sprite(currentRegion);
-		powerIconFour.setSize(spriteWidth, spriteHeight);
+		sideConnectorIcon = new Sprite(currentRegion);
+		sideConnectorIcon.setSize(spriteWidth, spriteHeight);
 
 		currentTexture = new Texture(Gdx.files.internal("data/newpower.png"));
 		currentTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		currentRegion = new TextureRegion(currentTexture, 0, 0, 58, 58);
-		newPowerIconOne = new Sprite(currentRegion);
-		newPowerIconOne.setSize(spriteWidth, spriteHeight);
+		endGameIcon = new Sprite(currentRegion);
+		endGameIcon.setSize(spriteWidth, spriteHeight);
 
 		currentRegion = new TextureRegion(currentTexture, 0, 58, 58, 58);
-		newPowerIconTwo = new Sprite(currentRegion);
-		newPowerIconTwo.setSize(spriteWidth, spriteHeight);
+		timeMinusIcon = new Sprite(currentRegion);
+		timeMinusIcon.setSize(spriteWidth, spriteHeight);
 
 		currentRegion = new TextureRegion(currentTexture, 0, 116, 58, 58);
-		newPowerIconThree = new Sprite(currentRegion);
-		newPowerIconThree.setSize(spriteWidth, spriteHeight);
+		timePlusIcon = new Sprite(currentRegion);
+		timePlusIcon.setSize(spriteWidth, spriteHeight);
 
 		currentTexture = new Texture(Gdx.files.internal("data/bomb_animation_texture.png"));
 		currentTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

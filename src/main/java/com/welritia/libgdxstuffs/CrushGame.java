@@ -147,7 +147,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 				level.tiles[row][col]=GameConstants.clearOffset;
 				return;
 			}
-			pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile]=new com.badlogic.gdx.graphics.g2d.Sprite(BoardSprites.extraAnimSprites[level.tiles[row][col]-GameConstants.firstRewardTile]);
+			pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile]=new com.badlogic.gdx.graphics.g2d.Sprite(BoardSprites.rewardSprites[level.tiles[row][col]-GameConstants.firstRewardTile]);
 			pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].setSize(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile],BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]);
 			pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].setPosition(level.columnX[col]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].getWidth()/2,level.rowY[row]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].getWidth()/2);
 			pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].draw(batch);
@@ -306,8 +306,8 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 		int i=GameConstants.rowCount-1;i>=0;i--){
 			for(int j=GameConstants.columnCount-1;j>=0;j--){
 		// Cells are shifted left by marginX, 5% of the cell width.
-		BoardSprites.largeFruitSprite.setPosition(level.columnX[j]-marginX,level.rowY[i]);
-		BoardSprites.largeFruitSprite.draw(batch);
+		BoardSprites.cellBackground.setPosition(level.columnX[j]-marginX,level.rowY[i]);
+		BoardSprites.cellBackground.draw(batch);
 	}
 	}
 }
@@ -480,33 +480,33 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 					}
 					else if(level.tiles[i][j]==5){
 						level.moveCounts[i][j]=0;
-						BoardSprites.powerIconOne.setPosition(level.columnX[j],level.rowY[i]);	
-						BoardSprites.powerIconOne.draw(batch);
+						BoardSprites.bombIcon.setPosition(level.columnX[j],level.rowY[i]);	
+						BoardSprites.bombIcon.draw(batch);
 					}
 					else if(level.tiles[i][j]==6){
-						BoardSprites.powerIconTwo.setPosition(level.columnX[j],level.rowY[i]);
-						BoardSprites.powerIconTwo.draw(batch);	
+						BoardSprites.lineBlastIcon.setPosition(level.columnX[j],level.rowY[i]);
+						BoardSprites.lineBlastIcon.draw(batch);	
 					}
 					else if(level.tiles[i][j]==8){
-						BoardSprites.powerIconFour.setPosition(level.columnX[j],level.rowY[i]);
-						BoardSprites.powerIconFour.draw(batch);	
+						BoardSprites.sideConnectorIcon.setPosition(level.columnX[j],level.rowY[i]);
+						BoardSprites.sideConnectorIcon.draw(batch);	
 					}
 					else if(level.tiles[i][j]==9){
-						BoardSprites.powerIconThree.setPosition(level.columnX[j],level.rowY[i]);
-						BoardSprites.powerIconThree.draw(batch);	
+						BoardSprites.upDownConnectorIcon.setPosition(level.columnX[j],level.rowY[i]);
+						BoardSprites.upDownConnectorIcon.draw(batch);	
 					}
 					else if(level.tiles[i][j]==10){
-						BoardSprites.newPowerIconOne.setPosition(level.columnX[j],level.rowY[i]);
-						BoardSprites.newPowerIconOne.draw(batch);	
+						BoardSprites.endGameIcon.setPosition(level.columnX[j],level.rowY[i]);
+						BoardSprites.endGameIcon.draw(batch);	
 					}
 					else if(level.tiles[i][j]==11){
-						BoardSprites.newPowerIconTwo.setPosition(level.columnX[j],level.rowY[i]);
-						BoardSprites.newPowerIconTwo.draw(batch);	
+						BoardSprites.timeMinusIcon.setPosition(level.columnX[j],level.rowY[i]);
+						BoardSprites.timeMinusIcon.draw(batch);	
 					}
 					else if(level.tiles[i][j]==12){
 						
-						BoardSprites.newPowerIconThree.setPosition(level.columnX[j],level.rowY[i]);
-						BoardSprites.newPowerIconThree.draw(batch);	
+						BoardSprites.timePlusIcon.setPosition(level.columnX[j],level.rowY[i]);
+						BoardSprites.timePlusIcon.draw(batch);	
 					}
 					else if(level.tiles[i][j]==21){
 						updateSpark(i,j);
@@ -519,13 +519,13 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 					}
 					else if(level.tiles[i][j]==31){
 						markPowered(i,j);
-						BoardSprites.newPowerIconOne.setScale(1.5f);
+						BoardSprites.endGameIcon.setScale(1.5f);
 						// Sends the same message code 6 as the time-over case.
 						Message timeMessage=new Message();
 						timeMessage.what=6;
 						ClassicActivity.messageHandler.sendMessage(timeMessage);
 						
-						BoardSprites.newPowerIconOne.setScale(1.0f);
+						BoardSprites.endGameIcon.setScale(1.0f);
 					}
 					else if(level.tiles[i][j]==32){
 						animateAltTile(i,j);

@@ -168,8 +168,8 @@ boolean messagePending = true;
 		{
 			for(int col=GameConstants.columnCount-1;col>=0;col--)
 			{	
-				BoardSprites.largeFruitSprite.setPosition(board.columnEdges[col]-gridOffsetX, board.rowEdges[row]);
-				BoardSprites.largeFruitSprite.draw(batch); 	
+				BoardSprites.cellBackground.setPosition(board.columnEdges[col]-gridOffsetX, board.rowEdges[row]);
+				BoardSprites.cellBackground.draw(batch); 	
 			}
 		}		
 	}
@@ -204,23 +204,23 @@ boolean messagePending = true;
 				else if(board.cells[row][col]==5)
 				{
 					board.hitFlags[row][col]=0;
-					BoardSprites.powerIconOne.setPosition(board.columnEdges[col], board.rowEdges[row]);
-					BoardSprites.powerIconOne.draw(batch);
+					BoardSprites.bombIcon.setPosition(board.columnEdges[col], board.rowEdges[row]);
+					BoardSprites.bombIcon.draw(batch);
 				}
 				else if(board.cells[row][col]==6)
 				{	
-					BoardSprites.powerIconTwo.setPosition(board.columnEdges[col], board.rowEdges[row]);
-					BoardSprites.powerIconTwo.draw(batch);
+					BoardSprites.lineBlastIcon.setPosition(board.columnEdges[col], board.rowEdges[row]);
+					BoardSprites.lineBlastIcon.draw(batch);
 				}
 				else if(board.cells[row][col]==8)
 				{		
-					BoardSprites.powerIconFour.setPosition(board.columnEdges[col], board.rowEdges[row]);
-					BoardSprites.powerIconFour.draw(batch);
+					BoardSprites.sideConnectorIcon.setPosition(board.columnEdges[col], board.rowEdges[row]);
+					BoardSprites.sideConnectorIcon.draw(batch);
 				}
 				else if(board.cells[row][col]==9)
 				{		
-					BoardSprites.powerIconThree.setPosition(board.columnEdges[col], board.rowEdges[row]);
-					BoardSprites.powerIconThree.draw(batch);
+					BoardSprites.upDownConnectorIcon.setPosition(board.columnEdges[col], board.rowEdges[row]);
+					BoardSprites.upDownConnectorIcon.draw(batch);
 				}
 				else if(board.cells[row][col] == 21){
 					updateSpin(row, col);

@@ -298,32 +298,32 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 					} else if(board.pos[row][column] == 5)
 					{
 						board.Animation_delay_Counter[row][column] = 0;
-						BoardSprites.powerIconOne.setPosition(board.x[column],board.y[row]);
-						BoardSprites.powerIconOne.draw(batch);
+						BoardSprites.bombIcon.setPosition(board.x[column],board.y[row]);
+						BoardSprites.bombIcon.draw(batch);
 					} else if(board.pos[row][column] == 6)
 					{
-						BoardSprites.powerIconTwo.setPosition(board.x[column],board.y[row]);
-						BoardSprites.powerIconTwo.draw(batch);
+						BoardSprites.lineBlastIcon.setPosition(board.x[column],board.y[row]);
+						BoardSprites.lineBlastIcon.draw(batch);
 					} else if(board.pos[row][column] == 8)
 					{
-						BoardSprites.powerIconFour.setPosition(board.x[column],board.y[row]);
-						BoardSprites.powerIconFour.draw(batch);
+						BoardSprites.sideConnectorIcon.setPosition(board.x[column],board.y[row]);
+						BoardSprites.sideConnectorIcon.draw(batch);
 					} else if(board.pos[row][column] == 9)
 					{
-						BoardSprites.powerIconThree.setPosition(board.x[column],board.y[row]);
-						BoardSprites.powerIconThree.draw(batch);
+						BoardSprites.upDownConnectorIcon.setPosition(board.x[column],board.y[row]);
+						BoardSprites.upDownConnectorIcon.draw(batch);
 					} else if(board.pos[row][column] == 10)
 					{
-						BoardSprites.newPowerIconOne.setPosition(board.x[column],board.y[row]);
-						BoardSprites.newPowerIconOne.draw(batch);
+						BoardSprites.endGameIcon.setPosition(board.x[column],board.y[row]);
+						BoardSprites.endGameIcon.draw(batch);
 					} else if(board.pos[row][column] == 11) 
 					{
-						BoardSprites.newPowerIconTwo.setPosition(board.x[column],board.y[row]);
-						BoardSprites.newPowerIconTwo.draw(batch);
+						BoardSprites.timeMinusIcon.setPosition(board.x[column],board.y[row]);
+						BoardSprites.timeMinusIcon.draw(batch);
 					} else if(board.pos[row][column] == 12) 
 					{
-						BoardSprites.newPowerIconThree.setPosition(board.x[column],board.y[row]);
-						BoardSprites.newPowerIconThree.draw(batch);
+						BoardSprites.timePlusIcon.setPosition(board.x[column],board.y[row]);
+						BoardSprites.timePlusIcon.draw(batch);
 					} else if(board.pos[row][column] == 21) 
 					{
 						drawPulseTile(row, column);
@@ -591,8 +591,8 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 		// Draw Grid
 		for (int row = GameConstants.rowCount-1; row >= 0; --row) {
 			for (int column = GameConstants.columnCount-1; column >= 0; --column) {
-				BoardSprites.largeFruitSprite.setPosition(board.x[column]-marginX, board.y[row]);
-				BoardSprites.largeFruitSprite.draw(batch);
+				BoardSprites.cellBackground.setPosition(board.x[column]-marginX, board.y[row]);
+				BoardSprites.cellBackground.draw(batch);
 			}
 		}
 	}
