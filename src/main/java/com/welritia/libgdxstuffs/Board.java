@@ -7,7 +7,7 @@ import java.util.Random;
  * rowCount - 1.
  */
 public class Board {
-	int fillRows, rowCursor, colCursor, levelId, difficulty;
+	int fillRows, rowCursor, colCursor, screenWidth, screenHeight;
 	Random random;
 	int colorCount = 3;
 
@@ -21,18 +21,18 @@ public class Board {
 	int[] columnEdges = new int[30];
 	int[] rowEdges = new int[30];
 	
-	int movesLeft = 45;
+	int fruitsLeft = 45;
 
-	float[][] glowLevels = new float[30][30];
+	float[][] alphas = new float[30][30];
 	int[] comboCounts = new int[5];
 	int[] comboLevels = new int[5];
 	
-	int[][] matchFlags = new int[30][30];
-	int[][] hitFlags = new int[30][30];
+	int[][] clearTimers = new int[30][30];
+	int[][] animationDelays = new int[30][30];
 	int[][] fallFlags = new int[30][30];
-	int[][] specialFlags = new int[30][30];
-	int[][] animFlags = new int[30][30];
-	int[][] tempMarks = new int[30][30];
+	int[][] blastFrames = new int[30][30];
+	int[][] colorBombFrames = new int[30][30];
+	int[][] colorBombTicks = new int[30][30];
 
 	int[][] spawnFlags = new int[30][30];
 	int[][] clearFlags = new int[30][30];
@@ -87,7 +87,7 @@ public class Board {
 				switch (roll) {
 					case 5:
 						
-						specialFlags[row][colCursor] = 0;
+						blastFrames[row][colCursor] = 0;
 						cells[row][colCursor]= 5;
 						break;
 				
@@ -124,13 +124,13 @@ public class Board {
 			for(int j = 0; j < 30; j++) {
 				columnEdges[i] = 0;
 				rowEdges[j] = 0;
-				matchFlags[i][j] = 0;
-				hitFlags[i][j] = 0;
+				clearTimers[i][j] = 0;
+				animationDelays[i][j] = 0;
 				spawnFlags[i][j] = 0; 
 				fallFlags[i][j] = 0;
 				clearFlags[i][j] = 0;
-				specialFlags[i][j] = 0;
-				animFlags[i][j] = 0;
+				blastFrames[i][j] = 0;
+				colorBombFrames[i][j] = 0;
 			}
 		}
 	}
@@ -155,8 +155,8 @@ public class Board {
 		switch (cells[blastRow][blastCol]) {
 		case 5:
 			SoundManager.playSfxBombBlast();
-			hitFlags[blastRow][blastCol] = 0;
-			specialFlags[blastRow][blastCol] = 0;
+			animationDelays[blastRow][blastCol] = 0;
+			blastFrames[blastRow][blastCol] = 0;
 			explodeArea(blastRow, blastCol);
 			break;
 
@@ -177,8 +177,8 @@ public class Board {
 
 		case 6:
 			SoundManager.playSfxAddRowAlt();
-			matchFlags[blastRow][blastCol] = 0;
-			hitFlags[blastRow][blastCol] = 0;
+			clearTimers[blastRow][blastCol] = 0;
+			animationDelays[blastRow][blastCol] = 0;
 			// A full-column blast and a full-row blast have even odds.
 			int direction = random.nextInt(2);
 			if (direction == 1)
@@ -193,14 +193,14 @@ public class Board {
 		
 		cells[row][col] = GameConstants.clearOffset;
 		// The colour is drawn at random, not taken from this cell. Each uncleared tile equal to it
-		// costs one move and scores 25.
+		// lowers fruitsLeft by one and scores 25.
 		int colorToClear = random.nextInt(colorCount);
 		for (int rowVal = 0; rowVal < GameConstants.rowCount; rowVal++) {
 			for (colCursor = 0; colCursor < GameConstants.columnCount; colCursor++) {
 				
-				matchFlags[rowVal][colCursor] = 0;
+				clearTimers[rowVal][colCursor] = 0;
 				if (cells[rowVal][colCursor] == colorToClear) {
-					movesLeft--;
+					fruitsLeft--;
 					cells[rowVal][colCursor] = cells[rowVal][colCursor]
 							+ GameConstants.clearOffset;
 					score += 25;
@@ -276,13 +276,13 @@ public class Board {
 				SoundManager.playSfxCrash();
 			
 			cascadeDone = false;
-			movesLeft -= (matches.count + 1);
-			glowLevels[matches.xs[0]][matches.ys[0]] = 1;
+			fruitsLeft -= (matches.count + 1);
+			alphas[matches.xs[0]][matches.ys[0]] = 1;
 
 			for (int j = 0; j <= matches.count; j++) {
 
-				matchFlags[matches.xs[j]][matches.ys[j]] = 0;
-				hitFlags[matches.xs[j]][matches.ys[j]] = 0;
+				clearTimers[matches.xs[j]][matches.ys[j]] = 0;
+				animationDelays[matches.xs[j]][matches.ys[j]] = 0;
 				// Only plain tiles are marked. Adding clearOffset keeps the original value
 				// recoverable.
 				if(cells[matches.xs[j]][matches.ys[j]] >= GameConstants.lowestTile 
@@ -326,10 +326,10 @@ public class Board {
 				if(cells[destRow][destCol] >= GameConstants.lowestTile 
 						&& cells[destRow][destCol] <= GameConstants.highestTile) {
 					score += 25;
-					movesLeft--;
+					fruitsLeft--;
 					cells[destRow][destCol] = cells[destRow][destCol]
 							+ GameConstants.clearOffset;
-					matchFlags[destRow][destCol] = 0;
+					clearTimers[destRow][destCol] = 0;
 				}
 			}
 		}
@@ -383,9 +383,9 @@ public class Board {
 		}
 	}
 	
-	public void initGame(int levelId, int difficulty) {
-		this.levelId = levelId;
-		this.difficulty = difficulty;
+	public void initGame(int screenWidth, int screenHeight) {
+		this.screenWidth = screenWidth;
+		this.screenHeight = screenHeight;
 		random = new Random();
 		// This gives 2 to 4.
 		fillRows = random.nextInt(3) + 2;
@@ -432,9 +432,9 @@ public class Board {
 			if(cells[cellRow][col] >= GameConstants.lowestTile
 					&& cells[cellRow][col] <= GameConstants.highestTile) {
 				score += 25;
-				movesLeft--; 
+				fruitsLeft--; 
 				cells[cellRow][col] = cells[cellRow][col]+ GameConstants.clearOffset;
-				matchFlags[cellRow][col] = 0;
+				clearTimers[cellRow][col] = 0;
 			}
 			else
 				activateCell(cellRow, col);
@@ -456,9 +456,9 @@ public class Board {
 			if(cells[row][cellCol] >= GameConstants.lowestTile
 					&& cells[row][cellCol] <= GameConstants.highestTile) {
 				score += 25;
-				movesLeft--; 
+				fruitsLeft--; 
 				cells[row][cellCol] = cells[row][cellCol]+ GameConstants.clearOffset;
-				matchFlags[row][cellCol] = 0;
+				clearTimers[row][cellCol] = 0;
 			} else {
 				activateCell(row, cellCol);
 			}
@@ -487,7 +487,7 @@ public class Board {
 		switch (roll) {
 			case 5:
 				
-				specialFlags[row][col] = 0;
+				blastFrames[row][col] = 0;
 				cells[row][col]= 5;
 				break;
 		
@@ -514,12 +514,12 @@ public class Board {
 	}
 
 	public void blastVertically(int blastRow, int blastCol) {
-		matchFlags[blastRow][blastCol] = 0;
+		clearTimers[blastRow][blastCol] = 0;
 		cells[blastRow][blastCol] = GameConstants.clearOffset;
 		if (blastRow != 0) {
 			if(cells[blastRow - 1][blastCol] >= GameConstants.lowestTile
 					&& cells[blastRow - 1][blastCol] <= GameConstants.highestTile) {
-				// clearGroup charges the neighbour's point and move only when it clears three
+				// clearGroup charges the neighbour's point and fruit only when it clears three
 				// cells or more.
 				clearGroup(blastRow - 1, blastCol);
 			} else {
@@ -538,7 +538,7 @@ public class Board {
 	}
 
 	public void blastHorizontally(int blastRow, int blastCol) {
-		matchFlags[blastRow][blastCol] = 0;
+		clearTimers[blastRow][blastCol] = 0;
 		cells[blastRow][blastCol] = GameConstants.clearOffset;
 		if (blastCol != 0) {
 			if(cells[blastRow][blastCol - 1] >= GameConstants.lowestTile

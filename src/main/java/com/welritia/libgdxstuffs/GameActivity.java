@@ -22,12 +22,12 @@ BoardSprites sprites;
 public static boolean paused = false;
 public static boolean musicOn = true,inputLocked=false,finished=false,muted=false;	
 int frameCounter = 0;
-int stateTimer = 0;
+int endDelay = 0;
 float hudX,hudY;
 float elapsedSeconds,lastTick;
-public static CountdownTimer state;	
+public static CountdownTimer timer;	
 int levelNumber = 1;
-public long savedTime = 0;
+public long savedScore = 0;
 int tickCount = 0,moveCount = 0;
 boolean soundEnabled = true;
 boolean levelLoaded = false;
@@ -47,39 +47,39 @@ boolean messagePending = true;
 	public static int scaleX(float val) {
 		return (int) ((val * screenWidth)/ 1196);
 	}		
-	private void animateTile(int row, int col) {
-		BoardSprites.colorBombSprites[board.animFlags[row][col]].setPosition(board.columnEdges[col], board.rowEdges[row]);
-		BoardSprites.colorBombSprites[board.animFlags[row][col]].draw(batch);	
-		board.tempMarks[row][col]++;
-		board.tempMarks[row][col]++;
-		// Marks rise by two per frame, so with frameLimit 40 a step lasts 20 frames; this equality
+	private void animateColorBomb(int row, int col) {
+		BoardSprites.colorBombSprites[board.colorBombFrames[row][col]].setPosition(board.columnEdges[col], board.rowEdges[row]);
+		BoardSprites.colorBombSprites[board.colorBombFrames[row][col]].draw(batch);	
+		board.colorBombTicks[row][col]++;
+		board.colorBombTicks[row][col]++;
+		// Ticks rise by two per frame, so with frameLimit 40 a step lasts 20 frames; this equality
 		// test needs an even frameLimit or the step never advances.
-		if(board.tempMarks[row][col]==frameLimit){
-			board.animFlags[row][col]++;
-			board.tempMarks[row][col] = 0;
+		if(board.colorBombTicks[row][col]==frameLimit){
+			board.colorBombFrames[row][col]++;
+			board.colorBombTicks[row][col] = 0;
 		}			
-		// Cycles animFlags through 0..4, so colorBombSprites needs at least five entries.
-		if(board.animFlags[row][col]==5){
-			board.animFlags[row][col]=0;
+		// Cycles colorBombFrames through 0..4, so colorBombSprites needs at least five entries.
+		if(board.colorBombFrames[row][col]==5){
+			board.colorBombFrames[row][col]=0;
 		}			
 	}
-	private void updateFalling(int row,int col){
-		board.hitFlags[row][col]++;
-		// Steps every third frame, losing 0.08 glow each time: starting from 0 at glow 1.0, 11
-		// steps leave about 0.12 before the column collapses and glow resets to 1.0.
-		if(board.matchFlags[row][col]<=11){
+	private void animateFadingTile(int row,int col){
+		board.animationDelays[row][col]++;
+		// Steps every third frame, losing 0.08 alpha each time: starting from 0 at alpha 1.0, 11
+		// steps leave about 0.12 before the column collapses and alpha resets to 1.0.
+		if(board.clearTimers[row][col]<=11){
 			BoardSprites.animationSprites[board.cells[row][col] - GameConstants.clearOffset].setPosition(board.columnEdges[col], board.rowEdges[row]);			
-			BoardSprites.animationSprites[board.cells[row][col] -GameConstants.clearOffset].draw(batch,board.glowLevels[row][col]);							
+			BoardSprites.animationSprites[board.cells[row][col] -GameConstants.clearOffset].draw(batch,board.alphas[row][col]);							
 		}
-			if(board.hitFlags[row][col] > 2)
+			if(board.animationDelays[row][col] > 2)
 			{				
-				board.matchFlags[row][col]++;
-			    board.hitFlags[row][col] = 0;
-			    board.glowLevels[row][col]-=0.08;					    
+				board.clearTimers[row][col]++;
+			    board.animationDelays[row][col] = 0;
+			    board.alphas[row][col]-=0.08;					    
 			}		
-		if(board.matchFlags[row][col] >= 11)
+		if(board.clearTimers[row][col] >= 11)
 		{		
-			board.glowLevels[row][col] = 1.0f;
+			board.alphas[row][col] = 1.0f;
 	        for (int counter=row; counter < GameConstants.rowCount - 1; counter++) 
 	        {
 	            if (board.cells[counter + 1][col] == GameConstants.clearOffset || board.cells[counter+1][col] == 21) {
@@ -90,7 +90,7 @@ boolean messagePending = true;
 	                    board.cells[counter+2][col] = GameConstants.clearOffset;
 	                    // A cell pulled down over a gap is marked 11, the finished value of the
 	                    // step counter.
-	                    board.matchFlags[counter+2][col] = 11;
+	                    board.clearTimers[counter+2][col] = 11;
 	                }
 	            }
 	            else {
@@ -100,20 +100,20 @@ boolean messagePending = true;
 	        board.clearCell(GameConstants.rowCount-1, col);	
 		}	
 	}	
-	private void updateStretch(int row,int col){
-		board.hitFlags[row][col]++;
-		if(board.matchFlags[row][col]<=11){
-			BoardSprites.vCrushSprites[board.matchFlags[row][col]].setPosition(board.columnEdges[col], BoardSprites.bottomOffset);			
-			BoardSprites.vCrushSprites[board.matchFlags[row][col]].draw(batch);	
+	private void animateColumnBlast(int row,int col){
+		board.animationDelays[row][col]++;
+		if(board.clearTimers[row][col]<=11){
+			BoardSprites.vCrushSprites[board.clearTimers[row][col]].setPosition(board.columnEdges[col], BoardSprites.bottomOffset);			
+			BoardSprites.vCrushSprites[board.clearTimers[row][col]].draw(batch);	
 		}
-			// Steps every second frame; matchFlags indexes the sprites up to 11, so vCrushSprites
+			// Steps every second frame; clearTimers indexes the sprites up to 11, so vCrushSprites
 			// needs twelve entries.
-			if(board.hitFlags[row][col] >1)
+			if(board.animationDelays[row][col] >1)
 			{				
-				board.matchFlags[row][col]++;
-			    board.hitFlags[row][col] = 0;    
+				board.clearTimers[row][col]++;
+			    board.animationDelays[row][col] = 0;    
 			}		
-		if(board.matchFlags[row][col] >= 11)
+		if(board.clearTimers[row][col] >= 11)
 		{
 	        for (int j=row; j < GameConstants.rowCount - 1; j++) 
 	        {
@@ -121,7 +121,7 @@ boolean messagePending = true;
 	                if (j <= GameConstants.rowCount - 3){
 	                    board.cells[j][col] = board.cells[j + 2][col];
 	                    board.cells[j + 2][col] = GameConstants.clearOffset;
-	                    board.matchFlags[j + 2][col] = 11;
+	                    board.clearTimers[j + 2][col] = 11;
 	                }
 	            }
 	            else {
@@ -131,20 +131,20 @@ boolean messagePending = true;
 	        board.clearCell(GameConstants.rowCount- 1, col);				
 		}
 	}	
-	private void updateBlink(int row,int col){
-		board.hitFlags[row][col]++;
-		if(board.matchFlags[row][col]<=11)
+	private void animateRowBlast(int row,int col){
+		board.animationDelays[row][col]++;
+		if(board.clearTimers[row][col]<=11)
 		{
-			BoardSprites.hCrushSprites[board.matchFlags[row][col]].setPosition(0, board.rowEdges[row]);			
-			BoardSprites.hCrushSprites[board.matchFlags[row][col]].draw(batch);	
+			BoardSprites.hCrushSprites[board.clearTimers[row][col]].setPosition(0, board.rowEdges[row]);			
+			BoardSprites.hCrushSprites[board.clearTimers[row][col]].draw(batch);	
 		}		
-		// Same pacing and twelve-entry rule as updateStretch, drawn across the row from x 0.
-		if(board.hitFlags[row][col] >1)
+		// Same pacing and twelve-entry rule as animateColumnBlast, drawn across the row from x 0.
+		if(board.animationDelays[row][col] >1)
 		{				
-				board.matchFlags[row][col]++;
-			    board.hitFlags[row][col] = 0;
+				board.clearTimers[row][col]++;
+			    board.animationDelays[row][col] = 0;
 		}		
-		if(board.matchFlags[row][col] >= 11)
+		if(board.clearTimers[row][col] >= 11)
 		{
 	        for (int j=row; j < GameConstants.rowCount - 1; j++) 
 	        {
@@ -152,7 +152,7 @@ boolean messagePending = true;
 	                if (j <= GameConstants.rowCount - 3){
 	                    board.cells[j][col] = board.cells[j + 2][col];
 	                    board.cells[j + 2][col] = GameConstants.clearOffset;
-	                    board.matchFlags[j + 2][col] = 11;
+	                    board.clearTimers[j + 2][col] = 11;
 	                }
 	            }
 	            else {
@@ -174,10 +174,10 @@ boolean messagePending = true;
 		}		
 	}
 	/**
-	 * Ends play on moves running out, not on the clock.
+	 * Ends play when no fruit is left to clear, not on the clock.
 	 */
-	private boolean isTimeUp(){
-		return board.movesLeft <= 0;
+	private boolean allFruitsCleared(){
+		return board.fruitsLeft <= 0;
 	}
 	private void drawBoard(){
 		for(int row=GameConstants.rowCount-1;row>=0;row--)
@@ -186,7 +186,7 @@ boolean messagePending = true;
 			{
 			 // The break leaves only the column loop, but every later row hits it at once, so no
 			 // tiles are drawn after play ends.
-			 if(isTimeUp()||board.gameOver||state.finished) {
+			 if(allFruitsCleared()||board.gameOver||timer.finished) {
 					break;
 			  }				 
 			   // The tile range is tested first, so a value inside it never reaches the special
@@ -198,12 +198,12 @@ boolean messagePending = true;
 			    }
 				else if(board.cells[row][col]==7)
 				{
-					board.hitFlags[row][col]=0;
-					animateTile(row, col);
+					board.animationDelays[row][col]=0;
+					animateColorBomb(row, col);
 				}
 				else if(board.cells[row][col]==5)
 				{
-					board.hitFlags[row][col]=0;
+					board.animationDelays[row][col]=0;
 					BoardSprites.bombIcon.setPosition(board.columnEdges[col], board.rowEdges[row]);
 					BoardSprites.bombIcon.draw(batch);
 				}
@@ -223,19 +223,19 @@ boolean messagePending = true;
 					BoardSprites.upDownConnectorIcon.draw(batch);
 				}
 				else if(board.cells[row][col] == 21){
-					updateSpin(row, col);
+					animateBomb(row, col);
 				}
 				else if(board.cells[row][col] == 23)
 				{
-					updateBlink(row, col);
+					animateRowBlast(row, col);
 				}
 				else if(board.cells[row][col] == 22)
 				{
-				  updateStretch(row, col);
+				  animateColumnBlast(row, col);
 				}
 				else if(board.cells[row][col]>=GameConstants.firstFadingTile&&board.cells[row][col]<=GameConstants.lastFadingTile)
 				{
-					updateFalling(row, col);
+					animateFadingTile(row, col);
 				}
 			}		
 		}		
@@ -261,26 +261,26 @@ boolean messagePending = true;
 		Gdx.input.setInputProcessor(this);	
 	}
 	
-	void updateSpin(int row, int col) {
+	void animateBomb(int row, int col) {
 		// Centres the sprite on the cell whatever the sprite's own size.
-		BoardSprites.bombSprites[board.specialFlags[row][col]]
+		BoardSprites.bombSprites[board.blastFrames[row][col]]
 				.setPosition(board.columnEdges[col]
-						- BoardSprites.bombSprites[board.specialFlags[row][col]].getWidth()/2 +
+						- BoardSprites.bombSprites[board.blastFrames[row][col]].getWidth()/2 +
 						BoardSprites.cellWidth/2, board.rowEdges[row]
-						- BoardSprites.bombSprites[board.specialFlags[row][col]].getHeight()/2 +
+						- BoardSprites.bombSprites[board.blastFrames[row][col]].getHeight()/2 +
 						BoardSprites.cellHeight/2);
-		BoardSprites.bombSprites[board.specialFlags[row][col]].draw(batch);
-		board.hitFlags[row][col] += 1;
+		BoardSprites.bombSprites[board.blastFrames[row][col]].draw(batch);
+		board.animationDelays[row][col] += 1;
 		// Advances every second frame; bombSprites needs eight entries (0..7) before the cell is
 		// cleared.
-		if (board.hitFlags[row][col] > 1) {
-			board.specialFlags[row][col] += 1;
-			board.hitFlags[row][col] = 0;
+		if (board.animationDelays[row][col] > 1) {
+			board.blastFrames[row][col] += 1;
+			board.animationDelays[row][col] = 0;
 		}
-		if (board.specialFlags[row][col] >= 8) {
-			board.specialFlags[row][col] = 0;
+		if (board.blastFrames[row][col] >= 8) {
+			board.blastFrames[row][col] = 0;
 			board.cells[row][col] = GameConstants.clearOffset;
-			board.matchFlags[row][col] = 10;
+			board.clearTimers[row][col] = 10;
 		}
 	}	
 
@@ -336,52 +336,52 @@ boolean messagePending = true;
 	}
 	public void pauseGame()
 	{
-		// state is null until startLevel has run.
-		if(state!=null)
+		// timer is null until startLevel has run.
+		if(timer!=null)
 		{
-			state.pause();
+			timer.pause();
 			paused = true;	
 		}
 	}
 	public void resumeGame(){
-		if(state!=null)
+		if(timer!=null)
 		{
 			// paused is cleared before the timer resumes, the reverse of pauseGame.
 			paused = false;
-			state.resume();	
+			timer.resume();	
 		}
 	}
 	public void startLevel(){
-		stateTimer = 0;
+		endDelay = 0;
 		// levelNumber is one above the stored level.
 		levelNumber = PreferenceManager.getLevel() + 1;
-		savedTime = PreferenceManager.getScore();				
+		savedScore = PreferenceManager.getScore();				
 		paused = false;
-		state = new CountdownTimer();
+		timer = new CountdownTimer();
 		board = new Board();
 		inputLocked = false;
 		abort = false;
-		// Moves: levels up to 25 get 50+10L (level 10: 150); 26..50 get 10L (level 30: 300); above
-		// 50 get 10L-50 (level 60: 550).
-		board.movesLeft = 50;
-		state.durationSeconds += levelNumber*5;
+		// Fruits to clear: levels up to 25 get 50+10L (level 10: 150); 26..50 get 10L (level 30:
+		// 300); above 50 get 10L-50 (level 60: 550).
+		board.fruitsLeft = 50;
+		timer.durationSeconds += levelNumber*5;
 		if(levelNumber<=25){
 			// tileKindCount is static and must be set before initGame so the new board uses it.
 			GameConstants.tileKindCount = 3;
-			board.movesLeft+=levelNumber*10;
+			board.fruitsLeft+=levelNumber*10;
 		}
 		else if(levelNumber<=50){
 			GameConstants.tileKindCount = 4;
-		    board.movesLeft+=levelNumber*10 - 50;
+		    board.fruitsLeft+=levelNumber*10 - 50;
 		}
 		else if(levelNumber>50){
 			GameConstants.tileKindCount = 5;
-			board.movesLeft+=levelNumber*10 - 100;			
+			board.fruitsLeft+=levelNumber*10 - 100;			
 		}
 		board.colorCount = GameConstants.tileKindCount;
 		elapsedSeconds = 0;
 		lastTick = 0;
-		board.score = savedTime;
+		board.score = savedScore;
 		board.initGame((int)screenWidth,(int) screenHeight);
 	}
 	
@@ -399,17 +399,17 @@ boolean messagePending = true;
 		BoardSprites.background.draw(batch);
 		drawBackground();		
 		drawBoard();
-		if(isTimeUp())
+		if(allFruitsCleared())
 		{
-			stateTimer ++;
+			endDelay ++;
 			inputLocked = true;
-			// Waits 61 frames after moves run out, then reports once; setting paused stops it
-			// repeating.
-			if(!paused && stateTimer > 60)
+			// Waits 61 frames after the last fruit is cleared, then reports once; setting paused
+			// stops it repeating.
+			if(!paused && endDelay > 60)
 			{
-				stateTimer = 0;
+				endDelay = 0;
 				paused = true;
-				state.pause();
+				timer.pause();
 				Message message = new Message();
 				message.what = 1;
 				message.obj = timeText;											
@@ -423,41 +423,42 @@ boolean messagePending = true;
 				TimedActivity.messageHandler.sendMessage(message2);
 			}			
 		}
-		else if(!paused && (state.finished || board.gameOver))
+		else if(!paused && (timer.finished || board.gameOver))
 		{
 			inputLocked = true;
-			stateTimer++;
+			endDelay++;
 			// After 31 frames, reports the finish once; pauseGame sets paused so this branch
 			// stops.
-			if(stateTimer>30)
+			if(endDelay>30)
 			{
-				stateTimer = 0;
+				endDelay = 0;
 				Message message = new Message();
 				message.what = 6;
 				TimedActivity.messageHandler.sendMessage(message);
 				pauseGame();
 			}
 		}	
-		state.update();	
-		elapsedSeconds =(int)(state.elapsedMillis/1000.0);
+		timer.update();	
+		elapsedSeconds =(int)(timer.elapsedMillis/1000.0);
 		// Drops rows every timeThreshold whole seconds, shifted by pauseStart, or at once when the
 		// top row is clear.
-		if(elapsedSeconds>=lastTick+timeThreshold+state.pauseStart||board.isTopClear())
+		if(elapsedSeconds>=lastTick+timeThreshold+timer.pauseStart||board.isTopClear())
 		{				
 			board.dropRows();
 			lastTick = elapsedSeconds;
 		}	
 		// Built from single digits, e.g. "01:05".
-		timeText = "" +	state.tensMinutes +state.onesMinutes+
-		":"+state.tensSeconds + state.onesSeconds;
+		timeText = "" +	timer.tensMinutes +timer.onesMinutes+
+		":"+timer.tensSeconds + timer.onesSeconds;
 		frameCounter++;
-		// Posts moves, time and score every 20 frames, about three times a second at 60 fps.
+		// Posts the fruits left, time and score every 20 frames, about three times a second at 60
+		// fps.
 		if(frameCounter==20)
 		{
 			frameCounter = 0;
 			Message message = new Message();
 			message.what = 1;
-			message.arg1 = board.movesLeft;
+			message.arg1 = board.fruitsLeft;
 			message.obj = timeText;											
 			TimedActivity.messageHandler.sendMessage(message);	
 			Message message1 = new Message();

@@ -31,7 +31,7 @@ public class TimedModeTest {
 		for (int r = 0; r < 8; r++)
 			for (int c = 0; c < 14; c++)
 				cells[r][c] = r > 2 ? -1 : r == 0 && (c < 3 || c >= 10 && c < 13) ? 0 : (r + c) % 2 + 1;
-		GameActivity.state.startTime = System.currentTimeMillis();
+		GameActivity.timer.startTime = System.currentTimeMillis();
 	}
 
 	@Test
@@ -39,7 +39,7 @@ public class TimedModeTest {
 		int[] row2 = Arrays.copyOf(cells[2], 14);
 		Play.frames(timed, 5);
 		assertArrayEquals(new int[] { -1, -1 }, new int[] { cells[3][0], cells[3][13] });
-		GameActivity.state.startTime -= 5_000;
+		GameActivity.timer.startTime -= 5_000;
 		Play.frames(timed, 1);
 		assertArrayEquals(row2, Arrays.copyOf(cells[3], 14));
 	}
@@ -52,7 +52,7 @@ public class TimedModeTest {
 		Play.frames(timed, 20);
 		assertEquals("057", timed.countText.getText().toString());
 		assertNull(Play.opened(timed));
-		Play.set(board, "movesLeft", 3);
+		Play.set(board, "fruitsLeft", 3);
 		tap(0, 11);
 		Play.frames(timed, 61);
 		Intent levelUp = Play.opened(timed);
@@ -64,7 +64,7 @@ public class TimedModeTest {
 	@Test
 	public void aRowRisingUnderAFullTopRowOpensGameOver() {
 		cells[7][4] = 1;
-		GameActivity.state.startTime -= 5_000;
+		GameActivity.timer.startTime -= 5_000;
 		Play.frames(timed, 32);
 		assertEquals(GameOver.class.getName(), Play.opened(timed).getComponent().getClassName());
 	}

@@ -35,7 +35,7 @@ public class BoardTest {
 		tap(0, 0);
 		expect("xx2", "2x");
 		assertEquals(75, board.score);
-		assertEquals(42, board.movesLeft);
+		assertEquals(42, board.fruitsLeft);
 	}
 
 	@Test
@@ -43,7 +43,7 @@ public class BoardTest {
 		set("11");
 		tap(0, 0);
 		expect("11");
-		assertEquals(45, board.movesLeft);
+		assertEquals(45, board.fruitsLeft);
 	}
 
 	// Powers
@@ -97,7 +97,7 @@ public class BoardTest {
 		tap(1, 1);
 		expect("xxx", "0x0", "xxx");
 		assertEquals(150, board.score);
-		assertEquals(39, board.movesLeft);
+		assertEquals(39, board.fruitsLeft);
 		set("102", "182", "102");
 		tap(1, 1);
 		expect("x0x", "xxx", "x0x");
