@@ -28,7 +28,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 
     private com.badlogic.gdx.graphics.OrthographicCamera camera;
 
-    public static CountdownTimer gameModel;
+    public static CountdownTimer timer;
 
     private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 
@@ -84,29 +84,29 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
      * of the sprite's getWidth() and getHeight(). Each frame shows for two calls, so the blast lasts 16 calls
      * before the cell turns into clearOffset.
      */
-    void animateExplosion(int r, int c) {
-        assets.bombSprites[board.columnMover[r][c]].setPosition(board.xCoords[c]
-                        - assets.bombSprites[board.columnMover[r][c]].getWidth() / 2
+    void animateBomb(int r, int c) {
+        assets.bombSprites[board.blastFrames[r][c]].setPosition(board.xCoords[c]
+                        - assets.bombSprites[board.blastFrames[r][c]].getWidth() / 2
                         + assets.cellWidth / 2,
                 board.yCoords[r]
-                        - assets.bombSprites[board.columnMover[r][c]].getHeight() / 2
+                        - assets.bombSprites[board.blastFrames[r][c]].getHeight() / 2
                         + assets.cellHeight / 2);
 
-        assets.bombSprites[board.columnMover[r][c]].draw(batch);
+        assets.bombSprites[board.blastFrames[r][c]].draw(batch);
 
-        board.animationVector[r][c]++;
+        board.animationDelays[r][c]++;
 
-        if (board.animationVector[r][c] > 1) {
-            board.columnMover[r][c]++;
-            board.animationVector[r][c] = 0;
+        if (board.animationDelays[r][c] > 1) {
+            board.blastFrames[r][c]++;
+            board.animationDelays[r][c] = 0;
         }
 
         // Resetting to 0 keeps the index within the eight frames for the next blast. The cell goes
-        // on as clearOffset with holdTime already at 10.
-        if (board.columnMover[r][c] >= 8) {
-            board.columnMover[r][c] = 0;
+        // on as clearOffset with clearTimers already at 10.
+        if (board.blastFrames[r][c] >= 8) {
+            board.blastFrames[r][c] = 0;
             board.tileGrid[r][c] = GameConstants.clearOffset;
-            board.holdTime[r][c] = 10;
+            board.clearTimers[r][c] = 10;
         }
 
     }
@@ -166,21 +166,21 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
     }
 
     /**
-     * Does nothing before resetGame has created gameModel; isPaused is set only after the model
+     * Does nothing before resetGame has created timer; isPaused is set only after the timer
      * pauses.
      */
     @Override
     public void pause() {
-        if (gameModel != null) {
-            gameModel.pause();
+        if (timer != null) {
+            timer.pause();
             isPaused = true;
         }
     }
 
     public void resume() {
-        if (gameModel != null) {
+        if (timer != null) {
             isPaused = false;
-            gameModel.resume();
+            timer.resume();
         }
 
         // Draws only the background and the empty board cells.
@@ -206,14 +206,14 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 
         isPaused = false;
 
-        // gameModel must exist before its duration is raised below.
-        gameModel = new CountdownTimer();
+        // timer must exist before its duration is raised below.
+        timer = new CountdownTimer();
 
         board = new GemBoard();
 
         inputLocked = false;
 
-        gameModel.durationSeconds = gameModel.durationSeconds + level * 5;
+        timer.durationSeconds = timer.durationSeconds + level * 5;
 
         board.points = savedScore;
         // Set before tileTypes copies it and before init runs.
@@ -243,37 +243,37 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
     }
 
     /**
-     * Fades the cell: every third call holdTime rises and transparency drops by 0.08. At 11 the
+     * Fades the cell: every third call clearTimers rises and the alpha drops by 0.08. At 11 the
      * column closes over the cell and its last row is refilled.
      */
-    private void animateFallingCell(int r, int c) {
+    private void animateFadingTile(int r, int c) {
 
-        board.animationVector[r][c]++;
+        board.animationDelays[r][c]++;
 
-        if (board.holdTime[r][c] <= 11) {
+        if (board.clearTimers[r][c] <= 11) {
             assets.animationSprites[board.tileGrid[r][c]
                     - GameConstants.clearOffset].setPosition(board.xCoords[c], board.yCoords[r]);
 
             assets.animationSprites[board.tileGrid[r][c]
                             - GameConstants.clearOffset]
-                    .draw(batch, board.transparency[r][c]);
+                    .draw(batch, board.alphas[r][c]);
         }
 
-        if (board.animationVector[r][c] > 2) {
+        if (board.animationDelays[r][c] > 2) {
 
-            board.holdTime[r][c]++;
-            board.animationVector[r][c] = 0;
-            board.transparency[r][c] -= .08;
+            board.clearTimers[r][c]++;
+            board.animationDelays[r][c] = 0;
+            board.alphas[r][c] -= .08;
 
         }
 
-        if (board.holdTime[r][c] >= 11) {
+        if (board.clearTimers[r][c] >= 11) {
 
-            board.transparency[r][c] = 1;
+            board.alphas[r][c] = 1;
 
             // Each row from r on takes the value of the next row. If that row holds clearOffset or
             // 21, it takes the one two rows on instead, which is then marked clearOffset with
-            // holdTime 11; this happens only if that row exists.
+            // clearTimers 11; this happens only if that row exists.
             for (int k = r; k < GameConstants.rowCount - 1; ++k) {
                 if (board.tileGrid[k + 1][c] == GameConstants.clearOffset
                         || board.tileGrid[k + 1][c] == 21) {
@@ -281,7 +281,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
                     if (k <= GameConstants.rowCount - 3) {
                         board.tileGrid[k][c] = board.tileGrid[k + 2][c];
                         board.tileGrid[k + 2][c] = GameConstants.clearOffset;
-                        board.holdTime[k + 2][c] = 11;
+                        board.clearTimers[k + 2][c] = 11;
                     }
 
                 } else {
@@ -294,24 +294,24 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 
     /**
      * Shows the vCrushSprites frames at the column's bottomOffset, one frame per two calls, then
-     * collapses the column as animateFallingCell does.
+     * collapses the column as animateFadingTile does.
      */
-    private void animateSwapCell(int r, int c) {
+    private void animateColumnBlast(int r, int c) {
 
-        board.animationVector[r][c]++;
+        board.animationDelays[r][c]++;
 
-        if (board.holdTime[r][c] <= 11) {
-            assets.vCrushSprites[board.holdTime[r][c]].setPosition(board.xCoords[c],
+        if (board.clearTimers[r][c] <= 11) {
+            assets.vCrushSprites[board.clearTimers[r][c]].setPosition(board.xCoords[c],
                     assets.bottomOffset);
-            assets.vCrushSprites[board.holdTime[r][c]].draw(batch);
+            assets.vCrushSprites[board.clearTimers[r][c]].draw(batch);
         }
 
-        if (board.animationVector[r][c] > 1) {
-            board.holdTime[r][c]++;
-            board.animationVector[r][c] = 0;
+        if (board.animationDelays[r][c] > 1) {
+            board.clearTimers[r][c]++;
+            board.animationDelays[r][c] = 0;
         }
 
-        if (board.holdTime[r][c] >= 11) {
+        if (board.clearTimers[r][c] >= 11) {
             for (int k = r; k < GameConstants.rowCount - 1; ++k) {
                 if (board.tileGrid[k + 1][c] == GameConstants.clearOffset
                         || board.tileGrid[k + 1][c] == 21) {
@@ -319,7 +319,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
                     if (k <= GameConstants.rowCount - 3) {
                         board.tileGrid[k][c] = board.tileGrid[k + 2][c];
                         board.tileGrid[k + 2][c] = GameConstants.clearOffset;
-                        board.holdTime[k + 2][c] = 11;
+                        board.clearTimers[k + 2][c] = 11;
                     }
 
                 } else {
@@ -331,24 +331,24 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
     }
 
     /**
-     * Same as animateSwapCell, with hCrushSprites drawn at columnOffset on the cell's row.
+     * Same as animateColumnBlast, with hCrushSprites drawn at columnOffset on the cell's row.
      */
-    private void animateLoopCell(int r, int c) {
+    private void animateRowBlast(int r, int c) {
 
-        board.animationVector[r][c]++;
+        board.animationDelays[r][c]++;
 
-        if (board.holdTime[r][c] <= 11) {
-            assets.hCrushSprites[board.holdTime[r][c]].setPosition(columnOffset,
+        if (board.clearTimers[r][c] <= 11) {
+            assets.hCrushSprites[board.clearTimers[r][c]].setPosition(columnOffset,
                     board.yCoords[r]);
-            assets.hCrushSprites[board.holdTime[r][c]].draw(batch);
+            assets.hCrushSprites[board.clearTimers[r][c]].draw(batch);
         }
 
-        if (board.animationVector[r][c] > 1) {
-            board.holdTime[r][c]++;
-            board.animationVector[r][c] = 0;
+        if (board.animationDelays[r][c] > 1) {
+            board.clearTimers[r][c]++;
+            board.animationDelays[r][c] = 0;
         }
 
-        if (board.holdTime[r][c] >= 11) {
+        if (board.clearTimers[r][c] >= 11) {
 
             for (int k = r; k < GameConstants.rowCount - 1; ++k) {
 
@@ -359,7 +359,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
                         board.tileGrid[k][c] = board.tileGrid[k + 2][c];
                         board.tileGrid[k + 2][c] = GameConstants.clearOffset;
 
-                        board.holdTime[k + 2][c] = 11;
+                        board.clearTimers[k + 2][c] = 11;
                     }
 
                 } else {
@@ -371,26 +371,26 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
     }
 
     /**
-     * rowMover steps by 2 per call and is compared with ==, so cellSize must stay even. With 40
-     * the frame changes every 20 calls, cycling through frames 0 to 4.
+     * colorBombTicks steps by 2 per call and is compared with ==, so frameLimit must stay
+     * even. With 40 the frame changes every 20 calls, cycling through frames 0 to 4.
      */
-    private void animateOrbCell(int r, int c) {
+    private void animateColorBomb(int r, int c) {
 
-        assets.colorBombSprites[board.frameIndex[r][c]].setPosition(board.xCoords[c],
+        assets.colorBombSprites[board.colorBombFrames[r][c]].setPosition(board.xCoords[c],
                 board.yCoords[r]);
-        assets.colorBombSprites[board.frameIndex[r][c]].draw(batch);
+        assets.colorBombSprites[board.colorBombFrames[r][c]].draw(batch);
 
-        board.rowMover[r][c]++;
+        board.colorBombTicks[r][c]++;
 
-        board.rowMover[r][c]++;
+        board.colorBombTicks[r][c]++;
 
-        if (board.rowMover[r][c] == cellSize) {
-            board.frameIndex[r][c]++;
-            board.rowMover[r][c] = 0;
+        if (board.colorBombTicks[r][c] == frameLimit) {
+            board.colorBombFrames[r][c]++;
+            board.colorBombTicks[r][c] = 0;
         }
 
-        if (board.frameIndex[r][c] == 5) {
-            board.frameIndex[r][c] = 0;
+        if (board.colorBombFrames[r][c] == 5) {
+            board.colorBombFrames[r][c] = 0;
         }
 
     }
@@ -428,11 +428,11 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
                 } else
                 // state 7 tiles cycle through an animation
                 if (board.tileGrid[r][c] == 7) {
-                    board.animationVector[r][c] = 0;
-                    animateOrbCell(r, c);
+                    board.animationDelays[r][c] = 0;
+                    animateColorBomb(r, c);
                 } else {
                     if (board.tileGrid[r][c] == 5) {
-                        board.animationVector[r][c] = 0;
+                        board.animationDelays[r][c] = 0;
 
                         assets.bombIcon.setPosition(board.xCoords[c],
                                 board.yCoords[r]);
@@ -452,15 +452,15 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
                                 board.yCoords[r]);
                         assets.upDownConnectorIcon.draw(batch);
                     } else if (board.tileGrid[r][c] == 21) {
-                        animateExplosion(r, c);
+                        animateBomb(r, c);
                     } else if (board.tileGrid[r][c] == 23) {
-                        animateLoopCell(r, c);
+                        animateRowBlast(r, c);
 
                     } else if (board.tileGrid[r][c] == 22) {
-                        animateSwapCell(r, c);
+                        animateColumnBlast(r, c);
                     } else if (board.tileGrid[r][c] >= GameConstants.firstFadingTile)
                         if (board.tileGrid[r][c] <= GameConstants.lastFadingTile) {
-                            animateFallingCell(r, c);
+                            animateFadingTile(r, c);
                         }
 
                 }
@@ -490,7 +490,7 @@ public class BoardGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 
     int marginX = 0;
     int marginY = 0;
-    int cellSize = 40;
+    int frameLimit = 40;
     int tileSpacing = 30;
 
     int frameTicks = 0;

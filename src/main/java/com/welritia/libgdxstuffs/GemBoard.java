@@ -14,13 +14,13 @@ public class GemBoard {
 	int[] xCoords = new int[30];
 	int[] yCoords = new int[30];
 
-	float[][] transparency = new float[30][30];
-	int[][] frameIndex = new int[30][30];
-	int[][] rowMover = new int[30][30];
-	int[][] holdTime = new int[30][30];
-	int[][] animationVector = new int[30][30];
+	float[][] alphas = new float[30][30];
+	int[][] colorBombFrames = new int[30][30];
+	int[][] colorBombTicks = new int[30][30];
+	int[][] clearTimers = new int[30][30];
+	int[][] animationDelays = new int[30][30];
 	int[][] disableVector = new int[30][30];
-	int[][] columnMover = new int[30][30];
+	int[][] blastFrames = new int[30][30];
 	long points = 0;
 	int BOARD_MARGIN_OFFSET_X = 0, BOARD_MARGIN_OFFSET_Y = 0;
 
@@ -28,7 +28,7 @@ public class GemBoard {
 
 		for (int i = 0; i <= GameConstants.columnCount; i++) {
 			// Holds columnCount + 1 cell borders, e.g. padding 10 and cellWidth 50 give xCoords[2]
-			// = 110. rowAt reads one index past columnCount, so the board must stay under 30
+			// = 110. columnAt reads one index past columnCount, so the board must stay under 30
 			// columns.
 			xCoords[i] = BoardSprites.padding + BoardSprites.cellWidth * i;
 		}
@@ -58,7 +58,7 @@ public class GemBoard {
 				// keeps the normal tile.
 				switch (roll) {
 				case 5:
-					columnMover[j][col] = 0;
+					blastFrames[j][col] = 0;
 					tileGrid[j][col] = 5;
 					break;
 				case 6:
@@ -98,12 +98,12 @@ public class GemBoard {
 			for (int j = 0; j < 30; j++) {
 				xCoords[i] = GameConstants.emptyCell;
 				yCoords[j] = GameConstants.emptyCell;
-				holdTime[i][j] = 0;
-				animationVector[i][j] = 0;
+				clearTimers[i][j] = 0;
+				animationDelays[i][j] = 0;
 				disableVector[i][j] = 0;
-				columnMover[i][j] = 0;
-				transparency[i][j] = 1.0f;
-				frameIndex[i][j] = 0;
+				blastFrames[i][j] = 0;
+				alphas[i][j] = 1.0f;
+				colorBombFrames[i][j] = 0;
 			}
 		}
 	}
@@ -125,14 +125,14 @@ public class GemBoard {
 		switch (tileGrid[a][b]) {
 		case 5:
 			SoundManager.playSfxBombBlast();
-			animationVector[a][b] = 0;
-			columnMover[a][b] = 0;
+			animationDelays[a][b] = 0;
+			blastFrames[a][b] = 0;
 			explodeArea(a, b);
 			break;
 		case 6:
 			SoundManager.playSfxAddRowAlt();
-			holdTime[a][b] = 0;
-			animationVector[a][b] = 0;
+			clearTimers[a][b] = 0;
+			animationDelays[a][b] = 0;
 			switch (random.nextInt(2)) {
 			case 0:
 				markColumnBlast(a, b);
@@ -164,7 +164,7 @@ public class GemBoard {
 		int color = random.nextInt(tileTypes);
 		for (int i = 0; i < GameConstants.rowCount; i++) {
 			for (col = 0; col < GameConstants.columnCount; col++) {
-				holdTime[i][col] = 0;
+				clearTimers[i][col] = 0;
 				if (tileGrid[i][col] == color) {
 					// Adding explodeCode instead of overwriting keeps the tile's colour
 					// recoverable by subtracting it.
@@ -173,27 +173,27 @@ public class GemBoard {
 				}
 			}
 		}
-		frameIndex[a][b] = 0;
+		colorBombFrames[a][b] = 0;
 	}
 
 	private void floodClear(int a, int b) {
-		PointSet CellGroup = new PointSet();
+		PointSet cellGroup = new PointSet();
 
 		// add center
-		CellGroup.add(a, b);
+		cellGroup.add(a, b);
 
 		// add up
 		if (a > 0) {
 
 			if (tileGrid[a][b] == tileGrid[a - 1][b])
-				CellGroup.add(a - 1, b);
+				cellGroup.add(a - 1, b);
 
 		}
 		// add down
 		if (a < GameConstants.rowCount - 1) {
 
 			if (tileGrid[a][b] == tileGrid[a + 1][b])
-				CellGroup.add(a + 1, b);
+				cellGroup.add(a + 1, b);
 
 		}
 
@@ -201,35 +201,35 @@ public class GemBoard {
 		if (b > 0) {
 
 			if (tileGrid[a][b] == tileGrid[a][b - 1])
-				CellGroup.add(a, b - 1);
+				cellGroup.add(a, b - 1);
 
 		}
 		// add right
 		if (b < GameConstants.columnCount - 1) {
 
 			if (tileGrid[a][b] == tileGrid[a][b + 1])
-				CellGroup.add(a, b + 1);
+				cellGroup.add(a, b + 1);
 
 		}
 
 		// grow the group from every cell already in it
-		for (int i = 0; i <= CellGroup.count; i++) {
+		for (int i = 0; i <= cellGroup.count; i++) {
 
-			a = CellGroup.xs[i];
-			b = CellGroup.ys[i];
+			a = cellGroup.xs[i];
+			b = cellGroup.ys[i];
 
 			// add up
 			if (a != 0) {
 
 				if (tileGrid[a][b] == tileGrid[a - 1][b])
-					CellGroup.add(a - 1, b);
+					cellGroup.add(a - 1, b);
 
 			}
 			// add down
 			if (a != GameConstants.rowCount - 1) {
 
 				if (tileGrid[a][b] == tileGrid[a + 1][b])
-					CellGroup.add(a + 1, b);
+					cellGroup.add(a + 1, b);
 
 			}
 
@@ -237,39 +237,39 @@ public class GemBoard {
 			if (b != GameConstants.columnCount - 1) {
 
 				if (tileGrid[a][b] == tileGrid[a][b + 1])
-					CellGroup.add(a, b + 1);
+					cellGroup.add(a, b + 1);
 
 			}
 			// add left
 			if (b != 0) {
 
 				if (tileGrid[a][b] == tileGrid[a][b - 1])
-					CellGroup.add(a, b - 1);
+					cellGroup.add(a, b - 1);
 
 			}
 
 		}
 
 		// process only if the group count is at least 2
-		if (CellGroup.count >= 2) {
+		if (cellGroup.count >= 2) {
 
 			// play tune
-			if (CellGroup.count >= 10) {
+			if (cellGroup.count >= 10) {
 				SoundManager.playSfxLongChain();
 			} else {
 				SoundManager.playSfxCrash();
 			}
 
 			// clear all the group now
-			for (int i = 0; i <= CellGroup.count; i++) {
-				holdTime[CellGroup.xs[i]][CellGroup.ys[i]] = 0;
-				transparency[CellGroup.xs[i]][CellGroup.ys[i]] = 1.0f;
-				animationVector[CellGroup.xs[i]][CellGroup.ys[i]] = 0;
+			for (int i = 0; i <= cellGroup.count; i++) {
+				clearTimers[cellGroup.xs[i]][cellGroup.ys[i]] = 0;
+				alphas[cellGroup.xs[i]][cellGroup.ys[i]] = 1.0f;
+				animationDelays[cellGroup.xs[i]][cellGroup.ys[i]] = 0;
 				// clear only if it's a normal tile
-				if ((tileGrid[CellGroup.xs[i]][CellGroup.ys[i]] >= GameConstants.lowestTile)
-						&& (tileGrid[CellGroup.xs[i]][CellGroup.ys[i]] <= GameConstants.highestTile)) {
+				if ((tileGrid[cellGroup.xs[i]][cellGroup.ys[i]] >= GameConstants.lowestTile)
+						&& (tileGrid[cellGroup.xs[i]][cellGroup.ys[i]] <= GameConstants.highestTile)) {
 					points += 25;
-					tileGrid[CellGroup.xs[i]][CellGroup.ys[i]] += explodeCode;
+					tileGrid[cellGroup.xs[i]][cellGroup.ys[i]] += explodeCode;
 				}
 
 			}
@@ -308,13 +308,13 @@ public class GemBoard {
 						&& (tileGrid[x][y] <= GameConstants.highestTile)) {
 					points += 25;
 					tileGrid[x][y] += explodeCode;
-					holdTime[x][y] = 0;
+					clearTimers[x][y] = 0;
 				}
 			}
 		}
 	}
 
-	int columnAt(float y) {
+	int rowAt(float y) {
 		for (int i = 0; i < GameConstants.rowCount; i++) {
 			if (y > yCoords[i] && y < yCoords[i + 1]) {
 				return i;
@@ -324,29 +324,29 @@ public class GemBoard {
 	}
 
 	public void onTouch(float touchX, float touchY) {
-		// Touches outside the board, or exactly on a cell border (columnAt and rowAt use strict
+		// Touches outside the board, or exactly on a cell border (rowAt and columnAt use strict
 		// comparisons), leave these at -1 and the method returns early.
-		int currentRow = -1;
 		int currentColumn = -1;
+		int currentRow = -1;
 
 		if (touchX >= xCoords[0] && touchX <= xCoords[GameConstants.columnCount]) {
 			if (touchY >= yCoords[0] && touchY <= yCoords[GameConstants.rowCount]) {
-				// columnAt maps the y coordinate to the first tileGrid index and rowAt maps x to
-				// the second, so tileGrid is read as [currentColumn][currentRow].
-				currentColumn = columnAt(touchY);
-				currentRow = rowAt(touchX);
+				// rowAt maps the y coordinate to the first tileGrid index and columnAt maps x to
+				// the second, so tileGrid is read as [currentRow][currentColumn].
+				currentRow = rowAt(touchY);
+				currentColumn = columnAt(touchX);
 			}
 		}
-		if ((currentRow < 0) || (currentRow >= GameConstants.columnCount) || (currentColumn < 0)
-				|| (currentColumn >= GameConstants.rowCount))
+		if ((currentColumn < 0) || (currentColumn >= GameConstants.columnCount) || (currentRow < 0)
+				|| (currentRow >= GameConstants.rowCount))
 			return;
 
-		if ((tileGrid[currentColumn][currentRow] >= GameConstants.lowestTile)
-				&& (tileGrid[currentColumn][currentRow] <= GameConstants.highestTile)) {
+		if ((tileGrid[currentRow][currentColumn] >= GameConstants.lowestTile)
+				&& (tileGrid[currentRow][currentColumn] <= GameConstants.highestTile)) {
 			// clear group
-			floodClear(currentColumn, currentRow);
+			floodClear(currentRow, currentColumn);
 		} else {
-			activateCell(currentColumn, currentRow);
+			activateCell(currentRow, currentColumn);
 
 		}
 	}
@@ -365,7 +365,7 @@ public class GemBoard {
 		BOARD_MARGIN_OFFSET_Y = (int) (BoardSprites.cellHeight * 0.05);
 	}
 
-	int rowAt(float x) {
+	int columnAt(float x) {
 		for (int i = 0; i <= GameConstants.columnCount; i++) {
 			if (x > xCoords[i] && x < xCoords[i + 1]) {
 				return i;
@@ -380,7 +380,7 @@ public class GemBoard {
 					&& (tileGrid[i][b] <= GameConstants.highestTile)) {
 				points += 25;
 				tileGrid[i][b] += explodeCode;
-				holdTime[i][b] = 0;
+				clearTimers[i][b] = 0;
 			} else {
 				activateCell(i, b);
 			}
@@ -393,7 +393,7 @@ public class GemBoard {
 					&& (tileGrid[a][i] <= GameConstants.highestTile)) {
 				points += 25;
 				tileGrid[a][i] += explodeCode;
-				holdTime[a][i] = 0;
+				clearTimers[a][i] = 0;
 			} else {
 				activateCell(a, i);
 			}
@@ -408,7 +408,7 @@ public class GemBoard {
 
 		switch (roll) {
 		case 5:
-			columnMover[a][b] = 0;
+			blastFrames[a][b] = 0;
 			tileGrid[a][b] = 5;
 			break;
 		case 6:
@@ -441,7 +441,7 @@ public class GemBoard {
 		System.out.println("Hdestoyer called");
 		// Only the cells directly above and below are hit. A normal neighbour clears its whole
 		// matching group; a special neighbour is fired.
-		holdTime[i][j] = 0;
+		clearTimers[i][j] = 0;
 		tileGrid[i][j] = explodeCode;
 
 		// add upper rectangle if possible
@@ -474,7 +474,7 @@ public class GemBoard {
 	public void explodeHorizontal(int i, int j) {
 		System.out.println("Vdestoyer called");
 		// Only the cells directly left and right are hit, in the same way as explodeVertical.
-		holdTime[i][j] = 0;
+		clearTimers[i][j] = 0;
 		tileGrid[i][j] = explodeCode;
 
 		// ========= left part

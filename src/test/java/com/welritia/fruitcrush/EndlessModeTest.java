@@ -35,7 +35,7 @@ public class EndlessModeTest {
 		Play.frames(a, 20);
 		assertEquals("Score: 000075", ((TextView) a.findViewById(R.id.score_txt)).getText().toString());
 
-		BoardGame.gameModel.startTime -= 3_600_000;
+		BoardGame.timer.startTime -= 3_600_000;
 		Play.frames(a, 40);
 		assertNull(Play.opened(a));
 	}

@@ -31,7 +31,7 @@ public class LeavingTest {
 		a.findViewById(R.id.home_btn).performClick();
 		assertQuitConfirmOpenedAndPaused(a);
 
-		CountdownTimer timer = BoardGame.gameModel;
+		CountdownTimer timer = BoardGame.timer;
 		double start = timer.startTime;
 		timer.startTime -= 60_000;
 		timer.pauseStart -= 60_000;
