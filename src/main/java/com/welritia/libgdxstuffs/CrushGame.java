@@ -33,9 +33,9 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 	int frameCounter=0;
 	int tapCount=0;
 	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
-	public GameBoard2 level;
+	public GameBoard2 board;
 	int playerLevel=1;
-	public long highScore=0;
+	public long savedScore=0;
 	public long bestTime=0;
 
 	Random random;
@@ -73,63 +73,63 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 		return (int)(pixels*screenWidth/(1196));
 		}
 	
-	private void animateTile(int row,int col){
+	private void animateTimePlus(int row,int col){
 			
 			
-			if(level.tiles[row][col]>=GameConstants.highestTile){
-				BoardSprites.timePlusSprites[level.hintTimers[row][col]].setPosition(level.columnX[col]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].getWidth()/2+BoardSprites.cellWidth/2,level.rowY[row]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].getHeight()/2+BoardSprites.cellHeight/2);
-				BoardSprites.timePlusSprites[level.hintTimers[row][col]].draw(batch);
+			if(board.tiles[row][col]>=GameConstants.highestTile){
+				BoardSprites.timePlusSprites[board.blastFrames[row][col]].setPosition(board.columnX[col]-BoardSprites.timePlusSprites[board.blastFrames[row][col]].getWidth()/2+BoardSprites.cellWidth/2,board.rowY[row]-BoardSprites.timePlusSprites[board.blastFrames[row][col]].getHeight()/2+BoardSprites.cellHeight/2);
+				BoardSprites.timePlusSprites[board.blastFrames[row][col]].draw(batch);
 			}
 			// The frame index advances every 4 frames; after 10 steps (40 frames) the tile is
 			// turned into a clearing tile, so the sprite array needs indices 0..9.
-			level.moveCounts[row][col]++;
-			if(level.moveCounts[row][col]>3){
-				level.hintTimers[row][col]++;
+			board.animationDelays[row][col]++;
+			if(board.animationDelays[row][col]>3){
+				board.blastFrames[row][col]++;
 				
-				level.moveCounts[row][col]=0;
+				board.animationDelays[row][col]=0;
 			}
 			
-			if(level.hintTimers[row][col]>=10){
+			if(board.blastFrames[row][col]>=10){
 					
-				level.hintTimers[row][col]=0;
-				level.tiles[row][col]=GameConstants.clearOffset;
-				level.clearTimers[row][col]=10;
+				board.blastFrames[row][col]=0;
+				board.tiles[row][col]=GameConstants.clearOffset;
+				board.clearTimers[row][col]=10;
 				
 			}
 		
 		
 	}
-	private void animateAltTile(int row,int col){
+	private void animateTimeMinus(int row,int col){
 		
 		
-		if(level.tiles[row][col]>=GameConstants.highestTile){
-			BoardSprites.timeMinusSprites[level.hintTimers[row][col]].setPosition(level.columnX[col]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].getWidth()/2+BoardSprites.cellWidth/2,level.rowY[row]-BoardSprites.timePlusSprites[level.hintTimers[row][col]].getHeight()/2+BoardSprites.cellHeight/2);
-			BoardSprites.timeMinusSprites[level.hintTimers[row][col]].draw(batch);
+		if(board.tiles[row][col]>=GameConstants.highestTile){
+			BoardSprites.timeMinusSprites[board.blastFrames[row][col]].setPosition(board.columnX[col]-BoardSprites.timePlusSprites[board.blastFrames[row][col]].getWidth()/2+BoardSprites.cellWidth/2,board.rowY[row]-BoardSprites.timePlusSprites[board.blastFrames[row][col]].getHeight()/2+BoardSprites.cellHeight/2);
+			BoardSprites.timeMinusSprites[board.blastFrames[row][col]].draw(batch);
 		}
-		// Same timing as animateTile: 10 steps of 4 frames before the tile becomes a clearing
+		// Same timing as animateTimePlus: 10 steps of 4 frames before the tile becomes a clearing
 		// tile.
-		level.moveCounts[row][col]++;
-		if(level.moveCounts[row][col]>3){
-			level.hintTimers[row][col]++;
+		board.animationDelays[row][col]++;
+		if(board.animationDelays[row][col]>3){
+			board.blastFrames[row][col]++;
 			
-			level.moveCounts[row][col]=0;
+			board.animationDelays[row][col]=0;
 		}
 		
-		if(level.hintTimers[row][col]>=10){
+		if(board.blastFrames[row][col]>=10){
 				
-			level.hintTimers[row][col]=0;
-			level.tiles[row][col]=GameConstants.clearOffset;
-			level.clearTimers[row][col]=10;
+			board.blastFrames[row][col]=0;
+			board.tiles[row][col]=GameConstants.clearOffset;
+			board.clearTimers[row][col]=10;
 			
 		}
 	
 	
 }
-	private void markPowered(int row,int col){
+	private void clearPowerTile(int row,int col){
 		
 	
-		level.tiles[row][col]=GameConstants.clearOffset;
-		level.clearTimers[row][col]=10;System.out.println("<<<<<<<<<<<<<< THIS IS LAST RAW WITH POWER >>>>>>>>>>>>>");
+		board.tiles[row][col]=GameConstants.clearOffset;
+		board.clearTimers[row][col]=10;System.out.println("<<<<<<<<<<<<<< THIS IS LAST RAW WITH POWER >>>>>>>>>>>>>");
 		
 	}
 
@@ -141,45 +141,45 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 			if(row==0){
 				Message goalMessage=new Message();
 				goalMessage.what=8;
-				goalMessage.arg1=level.tiles[row][col]-GameConstants.firstRewardTile;
+				goalMessage.arg1=board.tiles[row][col]-GameConstants.firstRewardTile;
 				ClassicActivity.messageHandler.sendMessage(goalMessage);
-				level.goalWarned[level.tiles[row][col]-GameConstants.firstRewardTile]=true;
-				level.tiles[row][col]=GameConstants.clearOffset;
+				board.rewardCollected[board.tiles[row][col]-GameConstants.firstRewardTile]=true;
+				board.tiles[row][col]=GameConstants.clearOffset;
 				return;
 			}
-			pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile]=new com.badlogic.gdx.graphics.g2d.Sprite(BoardSprites.rewardSprites[level.tiles[row][col]-GameConstants.firstRewardTile]);
-			pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].setSize(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile],BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]);
-			pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].setPosition(level.columnX[col]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].getWidth()/2,level.rowY[row]+BoardSprites.spriteWidth/2-pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].getWidth()/2);
-			pulseSprites[level.tiles[row][col]-GameConstants.firstRewardTile].draw(batch);
-			if(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]<BoardSprites.spriteWidth*1.2&&BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]>=BoardSprites.spriteWidth&&clearing==false){
+			pulseSprites[board.tiles[row][col]-GameConstants.firstRewardTile]=new com.badlogic.gdx.graphics.g2d.Sprite(BoardSprites.rewardSprites[board.tiles[row][col]-GameConstants.firstRewardTile]);
+			pulseSprites[board.tiles[row][col]-GameConstants.firstRewardTile].setSize(BoardSprites.spriteWidth+pulseExtras[board.tiles[row][col]-GameConstants.firstRewardTile],BoardSprites.spriteWidth+pulseExtras[board.tiles[row][col]-GameConstants.firstRewardTile]);
+			pulseSprites[board.tiles[row][col]-GameConstants.firstRewardTile].setPosition(board.columnX[col]+BoardSprites.spriteWidth/2-pulseSprites[board.tiles[row][col]-GameConstants.firstRewardTile].getWidth()/2,board.rowY[row]+BoardSprites.spriteWidth/2-pulseSprites[board.tiles[row][col]-GameConstants.firstRewardTile].getWidth()/2);
+			pulseSprites[board.tiles[row][col]-GameConstants.firstRewardTile].draw(batch);
+			if(BoardSprites.spriteWidth+pulseExtras[board.tiles[row][col]-GameConstants.firstRewardTile]<BoardSprites.spriteWidth*1.2&&BoardSprites.spriteWidth+pulseExtras[board.tiles[row][col]-GameConstants.firstRewardTile]>=BoardSprites.spriteWidth&&shrinking==false){
 				// Grows by 1/40 of the width per frame, so 100% to 120% takes 8 frames.
-				pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]+=BoardSprites.spriteWidth/(40);
+				pulseExtras[board.tiles[row][col]-GameConstants.firstRewardTile]+=BoardSprites.spriteWidth/(40);
 		
 			}
-			else if(BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]>(BoardSprites.spriteWidth*1.0)){
-				pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]-=BoardSprites.spriteWidth/(40);
-				clearing=true;
-				if (BoardSprites.spriteWidth+pulseExtras[level.tiles[row][col]-GameConstants.firstRewardTile]<=(BoardSprites.spriteWidth*1.0)) {
-					clearing=false;
+			else if(BoardSprites.spriteWidth+pulseExtras[board.tiles[row][col]-GameConstants.firstRewardTile]>(BoardSprites.spriteWidth*1.0)){
+				pulseExtras[board.tiles[row][col]-GameConstants.firstRewardTile]-=BoardSprites.spriteWidth/(40);
+				shrinking=true;
+				if (BoardSprites.spriteWidth+pulseExtras[board.tiles[row][col]-GameConstants.firstRewardTile]<=(BoardSprites.spriteWidth*1.0)) {
+					shrinking=false;
 				}
 			}
 	}
 	
-	private void handleTrail(int rowIndex,int colIndex){
+	private void animateColorBomb(int rowIndex,int colIndex){
 		
-		BoardSprites.colorBombSprites[level.fallTimers[rowIndex][colIndex]].setPosition(level.columnX[colIndex], level.rowY[rowIndex]);
-		BoardSprites.colorBombSprites[level.fallTimers[rowIndex][colIndex]].draw(batch);
-		level.spawnTimers[rowIndex][colIndex]++;
-		level.spawnTimers[rowIndex][colIndex]++;
+		BoardSprites.colorBombSprites[board.colorBombFrames[rowIndex][colIndex]].setPosition(board.columnX[colIndex], board.rowY[rowIndex]);
+		BoardSprites.colorBombSprites[board.colorBombFrames[rowIndex][colIndex]].draw(batch);
+		board.colorBombTicks[rowIndex][colIndex]++;
+		board.colorBombTicks[rowIndex][colIndex]++;
 		// The counter grows by 2 per frame and is tested with ==, so the frame reaches 40 after 20
 		// frames only while the counter stays even.
-		if(level.spawnTimers[rowIndex][colIndex]==frameLimit){
-			level.fallTimers[rowIndex][colIndex]++;
-			level.spawnTimers[rowIndex][colIndex]=0;
+		if(board.colorBombTicks[rowIndex][colIndex]==frameLimit){
+			board.colorBombFrames[rowIndex][colIndex]++;
+			board.colorBombTicks[rowIndex][colIndex]=0;
 		}
 		// Wraps the frame index to 0..4, so colorBombSprites needs at least five entries.
-		if(level.fallTimers[rowIndex][colIndex]==5){
-			level.fallTimers[rowIndex][colIndex]=0;
+		if(board.colorBombFrames[rowIndex][colIndex]==5){
+			board.colorBombFrames[rowIndex][colIndex]=0;
 		}
 	}
 	
@@ -187,113 +187,113 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 	 * Plays the clear animation of a tile, then shifts the tiles
 	 * of the following rows into its column and refills the last row
 	 */
-	private void updateFall(int rowIndex,int colIndex){
+	private void animateFadingTile(int rowIndex,int colIndex){
 				
 		// clearTimers advances every 3 frames and the scale shrinks by 0.08 per step; starting
 		// from 10 the shift happens after one step.
-		level.moveCounts[rowIndex][colIndex]++;
-		if(level.clearTimers[rowIndex][colIndex]<=11){
-			BoardSprites.animationSprites[level.tiles[rowIndex][colIndex]-GameConstants.clearOffset].setPosition(level.columnX[colIndex],level.rowY[rowIndex]);
-			BoardSprites.animationSprites[level.tiles[rowIndex][colIndex]-GameConstants.clearOffset].draw(batch,level.scales[rowIndex][colIndex]);
+		board.animationDelays[rowIndex][colIndex]++;
+		if(board.clearTimers[rowIndex][colIndex]<=11){
+			BoardSprites.animationSprites[board.tiles[rowIndex][colIndex]-GameConstants.clearOffset].setPosition(board.columnX[colIndex],board.rowY[rowIndex]);
+			BoardSprites.animationSprites[board.tiles[rowIndex][colIndex]-GameConstants.clearOffset].draw(batch,board.alphas[rowIndex][colIndex]);
 		}
-		if(level.moveCounts[rowIndex][colIndex]>2){
-			level.clearTimers[rowIndex][colIndex]++;
-			level.moveCounts[rowIndex][colIndex]=0;
-			level.scales[rowIndex][colIndex]-=0.08;
+		if(board.animationDelays[rowIndex][colIndex]>2){
+			board.clearTimers[rowIndex][colIndex]++;
+			board.animationDelays[rowIndex][colIndex]=0;
+			board.alphas[rowIndex][colIndex]-=0.08;
 		}
-		if(level.clearTimers[rowIndex][colIndex]>=11){
-			level.scales[rowIndex][colIndex]=1;
+		if(board.clearTimers[rowIndex][colIndex]>=11){
+			board.alphas[rowIndex][colIndex]=1;
 			// Rows above rowIndex move down by one. When the next row is itself clearing or a
 			// spark, the row after it is pulled instead and left as a clearing tile with timer 11,
 			// so it shifts on its first visit without animating again.
 			for (int k=rowIndex; k<GameConstants.rowCount-1;k++) {
-				if(level.tiles[k+1][colIndex]==GameConstants.clearOffset||level.tiles[k+1][colIndex]==21){
+				if(board.tiles[k+1][colIndex]==GameConstants.clearOffset||board.tiles[k+1][colIndex]==21){
 					if(k<=GameConstants.rowCount-3){
-						level.tiles[k][colIndex]=level.tiles[k+2][colIndex];
-						level.tiles[k+2][colIndex]=GameConstants.clearOffset;
-						level.clearTimers[k+2][colIndex]=11;
+						board.tiles[k][colIndex]=board.tiles[k+2][colIndex];
+						board.tiles[k+2][colIndex]=GameConstants.clearOffset;
+						board.clearTimers[k+2][colIndex]=11;
 					}
 						
 				}
 				else{
-					level.tiles[k][colIndex]=level.tiles[k+1][colIndex];
+					board.tiles[k][colIndex]=board.tiles[k+1][colIndex];
 				}
 				
 			}
 			// The top row has nothing to pull from, so it gets a new random tile.
-			level.randomizeTile(GameConstants.rowCount-1,colIndex);
+			board.randomizeTile(GameConstants.rowCount-1,colIndex);
 			
 		}
 		
 	}
 	/*
-	 * Vertical crush animation, followed by the same column shift as updateFall
+	 * Vertical crush animation, followed by the same column shift as animateFadingTile
 	 */
-	private void updateCascadeY(int rowIndex,int colIndex){
+	private void animateColumnBlast(int rowIndex,int colIndex){
 			
 			// Steps every 2 frames; clearTimers is used as the sprite index up to 11, so
 			// vCrushSprites needs 12 entries.
-			level.moveCounts[rowIndex][colIndex]++;
-			if(level.clearTimers[rowIndex][colIndex]<=11){
+			board.animationDelays[rowIndex][colIndex]++;
+			if(board.clearTimers[rowIndex][colIndex]<=11){
 				// Drawn from the board bottom so the effect covers the whole column.
-				BoardSprites.vCrushSprites[level.clearTimers[rowIndex][colIndex]].setPosition(level.columnX[colIndex],BoardSprites.bottomOffset);
-				BoardSprites.vCrushSprites[level.clearTimers[rowIndex][colIndex]].draw(batch);
+				BoardSprites.vCrushSprites[board.clearTimers[rowIndex][colIndex]].setPosition(board.columnX[colIndex],BoardSprites.bottomOffset);
+				BoardSprites.vCrushSprites[board.clearTimers[rowIndex][colIndex]].draw(batch);
 			}
-			if(level.moveCounts[rowIndex][colIndex]>1){
-				level.clearTimers[rowIndex][colIndex]++;
-				level.moveCounts[rowIndex][colIndex]=0;
+			if(board.animationDelays[rowIndex][colIndex]>1){
+				board.clearTimers[rowIndex][colIndex]++;
+				board.animationDelays[rowIndex][colIndex]=0;
 			}
-			if(level.clearTimers[rowIndex][colIndex]>=11){
+			if(board.clearTimers[rowIndex][colIndex]>=11){
 				for (int k=rowIndex; k<GameConstants.rowCount-1;k++) {
-					if(level.tiles[k+1][colIndex]==GameConstants.clearOffset||level.tiles[k+1][colIndex]==21){
+					if(board.tiles[k+1][colIndex]==GameConstants.clearOffset||board.tiles[k+1][colIndex]==21){
 						if(k<=GameConstants.rowCount-3){
-							level.tiles[k][colIndex]=level.tiles[k+2][colIndex];
-							level.tiles[k+2][colIndex]=GameConstants.clearOffset;
-							level.clearTimers[k+2][colIndex]=11;
+							board.tiles[k][colIndex]=board.tiles[k+2][colIndex];
+							board.tiles[k+2][colIndex]=GameConstants.clearOffset;
+							board.clearTimers[k+2][colIndex]=11;
 						}
 							
 					}
 					else{
-						level.tiles[k][colIndex]=level.tiles[k+1][colIndex];
+						board.tiles[k][colIndex]=board.tiles[k+1][colIndex];
 					}
 					
 				}
-				level.randomizeTile(GameConstants.rowCount-1,colIndex); 
+				board.randomizeTile(GameConstants.rowCount-1,colIndex); 
 			}
 					
 	}
 	/*
-	 * Horizontal crush animation, followed by the same column shift as updateFall
+	 * Horizontal crush animation, followed by the same column shift as animateFadingTile
 	 */
-	private void updateCascadeX(int rowIndex,int colIndex){
+	private void animateRowBlast(int rowIndex,int colIndex){
 		
 		
-		level.moveCounts[rowIndex][colIndex]++;
-		if(level.clearTimers[rowIndex][colIndex]<=11){
+		board.animationDelays[rowIndex][colIndex]++;
+		if(board.clearTimers[rowIndex][colIndex]<=11){
 			// Drawn at fixedX so the effect spans the row, not one cell.
-			BoardSprites.hCrushSprites[level.clearTimers[rowIndex][colIndex]].setPosition(fixedX,level.rowY[rowIndex]);
-			BoardSprites.hCrushSprites[level.clearTimers[rowIndex][colIndex]].draw(batch);
+			BoardSprites.hCrushSprites[board.clearTimers[rowIndex][colIndex]].setPosition(fixedX,board.rowY[rowIndex]);
+			BoardSprites.hCrushSprites[board.clearTimers[rowIndex][colIndex]].draw(batch);
 		}
-		if(level.moveCounts[rowIndex][colIndex]>1){
-			level.clearTimers[rowIndex][colIndex]++;
-			level.moveCounts[rowIndex][colIndex]=0;
+		if(board.animationDelays[rowIndex][colIndex]>1){
+			board.clearTimers[rowIndex][colIndex]++;
+			board.animationDelays[rowIndex][colIndex]=0;
 		}
-		if(level.clearTimers[rowIndex][colIndex]>=11){
+		if(board.clearTimers[rowIndex][colIndex]>=11){
 			for (int k=rowIndex; k<GameConstants.rowCount-1;k++) {
-				if(level.tiles[k+1][colIndex]==GameConstants.clearOffset||level.tiles[k+1][colIndex]==21){
+				if(board.tiles[k+1][colIndex]==GameConstants.clearOffset||board.tiles[k+1][colIndex]==21){
 					if(k<=GameConstants.rowCount-3){
-						level.tiles[k][colIndex]=level.tiles[k+2][colIndex];
-						level.tiles[k+2][colIndex]=GameConstants.clearOffset;
-						level.clearTimers[k+2][colIndex]=11;
+						board.tiles[k][colIndex]=board.tiles[k+2][colIndex];
+						board.tiles[k+2][colIndex]=GameConstants.clearOffset;
+						board.clearTimers[k+2][colIndex]=11;
 					}
 						
 				}
 				else{
-					level.tiles[k][colIndex]=level.tiles[k+1][colIndex];
+					board.tiles[k][colIndex]=board.tiles[k+1][colIndex];
 				}
 				
 			}
-			level.randomizeTile(GameConstants.rowCount-1,colIndex);
+			board.randomizeTile(GameConstants.rowCount-1,colIndex);
 			
 		}
 				
@@ -306,7 +306,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 		int i=GameConstants.rowCount-1;i>=0;i--){
 			for(int j=GameConstants.columnCount-1;j>=0;j--){
 		// Cells are shifted left by marginX, 5% of the cell width.
-		BoardSprites.cellBackground.setPosition(level.columnX[j]-marginX,level.rowY[i]);
+		BoardSprites.cellBackground.setPosition(board.columnX[j]-marginX,board.rowY[i]);
 		BoardSprites.cellBackground.draw(batch);
 	}
 	}
@@ -351,11 +351,11 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 		winFrames=0;
 		// The saved level is the last one finished, so the next is played.
 		playerLevel=PreferenceManager.getLevel()+1;
-		highScore=PreferenceManager.getScore();
+		savedScore=PreferenceManager.getScore();
 		stopped	=false;
 		timer=new CountdownTimer();
 
-		level=new GameBoard2();
+		board=new GameBoard2();
 		inputLocked=false;
 		// Each level adds 5 seconds and 15 to the goal, e.g. level 30 gives 150 seconds and 450
 		// more goal.
@@ -364,24 +364,24 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 		// globally and on the board before initLevel.
 		if(playerLevel<=25){
 		GameConstants.tileKindCount=3;
-		level.goalStart+=(playerLevel*15);
+		board.goalStart+=(playerLevel*15);
 		}
 		else if(playerLevel>25&&playerLevel<=50){
 		GameConstants.tileKindCount=4;
-		level.goalStart+=(playerLevel*15);
+		board.goalStart+=(playerLevel*15);
 		}
 		else if(playerLevel>50){
 		GameConstants.tileKindCount=5;
-		level.goalStart+=(playerLevel*15);
+		board.goalStart+=(playerLevel*15);
 		}
-		level.score=highScore;
-		level.tileKinds=GameConstants.tileKindCount;
-		level.initLevel((int)screenWidth,(int)screenHeight);
+		board.score=savedScore;
+		board.tileKinds=GameConstants.tileKindCount;
+		board.initLevel((int)screenWidth,(int)screenHeight);
 		
 		
-		Message levelMessege=new Message();
-		levelMessege.what=9;
-		ClassicActivity.messageHandler.sendMessage(levelMessege);
+		Message levelMessage=new Message();
+		levelMessage.what=9;
+		ClassicActivity.messageHandler.sendMessage(levelMessage);
 		float cellWidth=BoardSprites.fruitSprites[0].getWidth();
 	
 		for(int i=0;i<5;i++){
@@ -423,13 +423,13 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 	boolean countingIdle=true;
 	boolean running=true;
 	
-	boolean clearing=false;
+	boolean shrinking=false;
 	float pulseExtras[]=new float[3];
 	com.badlogic.gdx.graphics.g2d.Sprite pulseSprites[]=new com.badlogic.gdx.graphics.g2d.Sprite[3];
 	private boolean allRewardsCollected(){
 		boolean isCleared=true;
-		for (int j=0; j<level.tileKinds;j++) {
-			if (level.goalWarned[j]==false) {
+		for (int j=0; j<board.tileKinds;j++) {
+			if (board.rewardCollected[j]==false) {
 				isCleared=false;
 			}
 		}
@@ -438,8 +438,8 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 	
 	private boolean allRowsDone(){
 		boolean isCleared=true;
-		for (int j=0; j<level.tileKinds;j++) {
-			if (level.goalFlashed[j]==false) {
+		for (int j=0; j<board.tileKinds;j++) {
+			if (board.goalFlashed[j]==false) {
 				isCleared=false;
 			}
 		}
@@ -455,70 +455,70 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 				// updated any more.
 				if(!allRewardsCollected()&&!timer.finished){
 					// Tiles 10, 11 and 12 that reach row 0 are cleared at once.
-					if( level.tiles[0][j]==10||level.tiles[0][j]==11||level.tiles[0][j]==12){
-						markPowered(0,j);
+					if( board.tiles[0][j]==10||board.tiles[0][j]==11||board.tiles[0][j]==12){
+						clearPowerTile(0,j);
 					}
 				
 					// This range is tested first, so the fixed codes below are reached only for
 					// values outside it.
-					if(level.tiles[i][j]>=GameConstants.lowestTile&&level.tiles[i][j]<=GameConstants.highestTile){
-						BoardSprites.fruitSprites[level.tiles[i][j]].setPosition(level.columnX[j],level.rowY[i]);					
-						BoardSprites.fruitSprites[level.tiles[i][j]].draw(batch);
+					if(board.tiles[i][j]>=GameConstants.lowestTile&&board.tiles[i][j]<=GameConstants.highestTile){
+						BoardSprites.fruitSprites[board.tiles[i][j]].setPosition(board.columnX[j],board.rowY[i]);					
+						BoardSprites.fruitSprites[board.tiles[i][j]].draw(batch);
 					}
 					
 		
-						else if(level.tiles[i][j]>=GameConstants.firstRewardTile&&level.tiles[i][j]<=GameConstants.lastRewardTile){
+						else if(board.tiles[i][j]>=GameConstants.firstRewardTile&&board.tiles[i][j]<=GameConstants.lastRewardTile){
 
 							handleReward(i,j);
 
 						}
 					
-					else if(level.tiles[i][j]==7){
-						level.moveCounts[i][j]=0;
-						handleTrail(i,j);
+					else if(board.tiles[i][j]==7){
+						board.animationDelays[i][j]=0;
+						animateColorBomb(i,j);
 						
 					}
-					else if(level.tiles[i][j]==5){
-						level.moveCounts[i][j]=0;
-						BoardSprites.bombIcon.setPosition(level.columnX[j],level.rowY[i]);	
+					else if(board.tiles[i][j]==5){
+						board.animationDelays[i][j]=0;
+						BoardSprites.bombIcon.setPosition(board.columnX[j],board.rowY[i]);	
 						BoardSprites.bombIcon.draw(batch);
 					}
-					else if(level.tiles[i][j]==6){
-						BoardSprites.lineBlastIcon.setPosition(level.columnX[j],level.rowY[i]);
+					else if(board.tiles[i][j]==6){
+						BoardSprites.lineBlastIcon.setPosition(board.columnX[j],board.rowY[i]);
 						BoardSprites.lineBlastIcon.draw(batch);	
 					}
-					else if(level.tiles[i][j]==8){
-						BoardSprites.sideConnectorIcon.setPosition(level.columnX[j],level.rowY[i]);
+					else if(board.tiles[i][j]==8){
+						BoardSprites.sideConnectorIcon.setPosition(board.columnX[j],board.rowY[i]);
 						BoardSprites.sideConnectorIcon.draw(batch);	
 					}
-					else if(level.tiles[i][j]==9){
-						BoardSprites.upDownConnectorIcon.setPosition(level.columnX[j],level.rowY[i]);
+					else if(board.tiles[i][j]==9){
+						BoardSprites.upDownConnectorIcon.setPosition(board.columnX[j],board.rowY[i]);
 						BoardSprites.upDownConnectorIcon.draw(batch);	
 					}
-					else if(level.tiles[i][j]==10){
-						BoardSprites.endGameIcon.setPosition(level.columnX[j],level.rowY[i]);
+					else if(board.tiles[i][j]==10){
+						BoardSprites.endGameIcon.setPosition(board.columnX[j],board.rowY[i]);
 						BoardSprites.endGameIcon.draw(batch);	
 					}
-					else if(level.tiles[i][j]==11){
-						BoardSprites.timeMinusIcon.setPosition(level.columnX[j],level.rowY[i]);
+					else if(board.tiles[i][j]==11){
+						BoardSprites.timeMinusIcon.setPosition(board.columnX[j],board.rowY[i]);
 						BoardSprites.timeMinusIcon.draw(batch);	
 					}
-					else if(level.tiles[i][j]==12){
+					else if(board.tiles[i][j]==12){
 						
-						BoardSprites.timePlusIcon.setPosition(level.columnX[j],level.rowY[i]);
+						BoardSprites.timePlusIcon.setPosition(board.columnX[j],board.rowY[i]);
 						BoardSprites.timePlusIcon.draw(batch);	
 					}
-					else if(level.tiles[i][j]==21){
-						updateSpark(i,j);
+					else if(board.tiles[i][j]==21){
+						animateBomb(i,j);
 					}
-					else if(level.tiles[i][j]==23){
-						updateCascadeX(i,j);
+					else if(board.tiles[i][j]==23){
+						animateRowBlast(i,j);
 					}
-					else if(level.tiles[i][j]==22){
-						updateCascadeY(i,j);
+					else if(board.tiles[i][j]==22){
+						animateColumnBlast(i,j);
 					}
-					else if(level.tiles[i][j]==31){
-						markPowered(i,j);
+					else if(board.tiles[i][j]==31){
+						clearPowerTile(i,j);
 						BoardSprites.endGameIcon.setScale(1.5f);
 						// Sends the same message code 6 as the time-over case.
 						Message timeMessage=new Message();
@@ -527,15 +527,15 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 						
 						BoardSprites.endGameIcon.setScale(1.0f);
 					}
-					else if(level.tiles[i][j]==32){
-						animateAltTile(i,j);
+					else if(board.tiles[i][j]==32){
+						animateTimeMinus(i,j);
 					}
-					else if(level.tiles[i][j]==33){
-						animateTile(i,j);
+					else if(board.tiles[i][j]==33){
+						animateTimePlus(i,j);
 					}
-					else if(level.tiles[i][j]>=GameConstants.firstFadingTile&&level.tiles[i][j]<=GameConstants.lastFadingTile){
+					else if(board.tiles[i][j]>=GameConstants.firstFadingTile&&board.tiles[i][j]<=GameConstants.lastFadingTile){
 
-						updateFall(i,j);
+						animateFadingTile(i,j);
 
 
 					}
@@ -546,24 +546,24 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 			}
 		}
 	}
-	void updateSpark(int i,int j){
+	void animateBomb(int i,int j){
 
 		
-		BoardSprites.bombSprites[level.hintTimers[i][j]].setPosition(level.columnX[j]-BoardSprites.bombSprites[level.hintTimers[i][j]].getWidth()/2+BoardSprites.cellWidth/2,level.rowY[i]-BoardSprites.bombSprites[level.hintTimers[i][j]].getHeight()/2+BoardSprites.cellHeight/2);
-		BoardSprites.bombSprites[level.hintTimers[i][j]].draw(batch);
+		BoardSprites.bombSprites[board.blastFrames[i][j]].setPosition(board.columnX[j]-BoardSprites.bombSprites[board.blastFrames[i][j]].getWidth()/2+BoardSprites.cellWidth/2,board.rowY[i]-BoardSprites.bombSprites[board.blastFrames[i][j]].getHeight()/2+BoardSprites.cellHeight/2);
+		BoardSprites.bombSprites[board.blastFrames[i][j]].draw(batch);
 		
 			// Advances every 2 frames; after 8 steps (16 frames) the spark becomes a clearing
 			// tile, so bombSprites needs indices 0..7.
-			level.moveCounts[i][j]++;
-			if(level.moveCounts[i][j]>1){
-				level.hintTimers[i][j]++;
-				level.moveCounts[i][j]=0;
+			board.animationDelays[i][j]++;
+			if(board.animationDelays[i][j]>1){
+				board.blastFrames[i][j]++;
+				board.animationDelays[i][j]=0;
 			}
-			if(level.hintTimers[i][j]>=8){
+			if(board.blastFrames[i][j]>=8){
 			
-				level.hintTimers[i][j]=0;
-				level.tiles[i][j]=GameConstants.clearOffset;
-				level.clearTimers[i][j]=10;
+				board.blastFrames[i][j]=0;
+				board.tiles[i][j]=GameConstants.clearOffset;
+				board.clearTimers[i][j]=10;
 				
 			}
 
@@ -578,12 +578,12 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 		drawGrid();
 		updateBoard();
 		// Only the last pass acts on the win, so it runs once per frame.
-		for (int j=0; j<level.tileKinds; j++) {
+		for (int j=0; j<board.tileKinds; j++) {
 			// When every row is done, touches are ignored for the rest of the level.
 			if (allRowsDone()) {
 				inputLocked=true;
 			}
-			if (j==level.tileKinds-1&&allRewardsCollected()) {
+			if (j==board.tileKinds-1&&allRewardsCollected()) {
 				// Waits more than 30 frames after the last reward so the clear animations can
 				// finish before the result is reported.
 				winFrames++;
@@ -603,7 +603,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 				
 					Message scoreMessage=new Message();
 					scoreMessage.what=2;
-					scoreMessage.obj=level.score;
+					scoreMessage.obj=board.score;
 					ClassicActivity.messageHandler.sendMessage(scoreMessage);
 					Message bonusMessage = new Message();
 					bonusMessage.obj = timeBonus;
@@ -648,7 +648,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 		
 			Message scoreMessage=new Message();
 			scoreMessage.what=2;
-			scoreMessage.obj=level.score;
+			scoreMessage.obj=board.score;
 			ClassicActivity.messageHandler.sendMessage(scoreMessage);
 		}
 		// The check comes before the increment, so message 7 is sent once, on the third frame.
@@ -700,7 +700,7 @@ public class CrushGame extends com.badlogic.gdx.backends.android.AndroidApplicat
 			// through the camera before the board handles it.
 			touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
 			camera.unproject(touchPoint);
-			level.handleTouch(touchPoint.x,touchPoint.y );
+			board.handleTouch(touchPoint.x,touchPoint.y );
 			
 		}
 		

@@ -9,8 +9,8 @@ import java.util.Random;
  * be 5 or fewer.
  */
 public class GameBoard2 {
- int level;
- int theme;
+ int screenWidth;
+ int screenHeight;
  int row;
  int col;
  Random random;
@@ -20,21 +20,21 @@ public class GameBoard2 {
  int[] columnX;
  int[] rowY;
  int goalStart;
- float[][] scales;
+ float[][] alphas;
  int[] goalCounts;
  int[] goalProgress;
  int[][] clearTimers;
- int[][] moveCounts;
+ int[][] animationDelays;
  int[][] swapFlags;
- int[][] hintTimers;
- int[][] fallTimers;
- int[][] spawnTimers;
+ int[][] blastFrames;
+ int[][] colorBombFrames;
+ int[][] colorBombTicks;
  int[][] matchFlags;
  int[][] waitTimers;
  boolean busy;
  long score;
  boolean[] goalReached;
- boolean[] goalWarned;
+ boolean[] rewardCollected;
  boolean[] goalFlashed;
  int toleranceX;
  int toleranceY;
@@ -47,21 +47,21 @@ public class GameBoard2 {
   this.rowY = new int[30];
   // Each goal starts with 45 tiles left to clear and counts down toward zero.
   this.goalStart = 45;
-  this.scales = new float[30][30];
+  this.alphas = new float[30][30];
   this.goalCounts = new int[5];
   this.goalProgress = new int[5];
   this.clearTimers = new int[30][30];
-  this.moveCounts = new int[30][30];
+  this.animationDelays = new int[30][30];
   this.swapFlags = new int[30][30];
-  this.hintTimers = new int[30][30];
-  this.fallTimers = new int[30][30];
-  this.spawnTimers = new int[30][30];
+  this.blastFrames = new int[30][30];
+  this.colorBombFrames = new int[30][30];
+  this.colorBombTicks = new int[30][30];
   this.matchFlags = new int[30][30];
   this.waitTimers = new int[30][30];
   this.busy = false;
   this.score = 0;
   this.goalReached = new boolean[5];
-  this.goalWarned = new boolean[5];
+  this.rewardCollected = new boolean[5];
   this.goalFlashed = new boolean[5];
   this.toleranceX = 0;
   this.toleranceY = 0;
@@ -106,7 +106,7 @@ public class GameBoard2 {
     int roll = this.random.nextInt(GameConstants.randomRange);
     switch (roll) {
      case 5:
-      this.hintTimers[row][this.col] = 0;
+      this.blastFrames[row][this.col] = 0;
       this.tiles[row][this.col] = 5;
       break;
      case 6:
@@ -151,13 +151,13 @@ public class GameBoard2 {
     this.columnX[row] = GameConstants.emptyCell;
     this.rowY[col] = GameConstants.emptyCell;
     this.clearTimers[row][col] = 0;
-    this.moveCounts[row][col] = 0;
+    this.animationDelays[row][col] = 0;
     this.waitTimers[row][col] = 0;
     this.swapFlags[row][col] = 0;
     this.matchFlags[row][col] = 0;
-    this.hintTimers[row][col] = 0;
-    this.fallTimers[row][col] = 0;
-    this.scales[row][col] = 1.0f;
+    this.blastFrames[row][col] = 0;
+    this.colorBombFrames[row][col] = 0;
+    this.alphas[row][col] = 1.0f;
     col++;
    }
    row++;
@@ -165,7 +165,7 @@ public class GameBoard2 {
   int i = 0;
   while (i < 5) {
    this.goalReached[i] = false;
-   this.goalWarned[i] = false;
+   this.rewardCollected[i] = false;
    this.goalFlashed[i] = false;
    this.goalCounts[i] = this.goalStart;
    this.goalProgress[i] = 0;
@@ -183,16 +183,16 @@ public class GameBoard2 {
     this.tiles[row][col] = 31;
     break;
    case 11:
-    this.moveCounts[row][col] = 0;
-    this.hintTimers[row][col] = 0;
+    this.animationDelays[row][col] = 0;
+    this.blastFrames[row][col] = 0;
     SoundManager.playSfxBombBlast();
     this.consumeTile(row, col);
     this.tiles[row][col] = 32;
     CrushGame.timer.reduceDuration(5);
     break;
    case 12:
-    this.moveCounts[row][col] = 0;
-    this.hintTimers[row][col] = 0;
+    this.animationDelays[row][col] = 0;
+    this.blastFrames[row][col] = 0;
     SoundManager.playSfxAddRowAlt();
     this.consumeTile(row, col);
     this.tiles[row][col] = 33;
@@ -213,36 +213,36 @@ public class GameBoard2 {
   this.clearRow(row, col);
  }
 
- private void activateTile(int px, int py) {
-  switch (this.tiles[px][py]) {
+ private void activateTile(int row, int col) {
+  switch (this.tiles[row][col]) {
    case 5:
     SoundManager.playSfxBombBlast();
-    this.moveCounts[px][py] = 0;
-    this.hintTimers[px][py] = 0;
-    this.blastArea(px, py);
+    this.animationDelays[row][col] = 0;
+    this.blastFrames[row][col] = 0;
+    this.blastArea(row, col);
     break;
    case 6:
     SoundManager.playSfxAddRowAlt();
-    this.clearTimers[px][py] = 0;
-    this.moveCounts[px][py] = 0;
+    this.clearTimers[row][col] = 0;
+    this.animationDelays[row][col] = 0;
     int direction = this.random.nextInt(2);
     if (direction == 0) {
-     this.triggerColumnBlast(px, py);
+     this.triggerColumnBlast(row, col);
     } else {
-     this.triggerRowBlast(px, py);
+     this.triggerRowBlast(row, col);
     }
     break;
    case 7:
     SoundManager.playSfxSlice();
-    this.clearRandomColor(px, py);
+    this.clearRandomColor(row, col);
     break;
    case 8:
     SoundManager.playSfxConnector();
-    this.blastHorizontal(px, py);
+    this.blastHorizontal(row, col);
     break;
    case 9:
     SoundManager.playSfxConnector();
-    this.blastVertical(px, py);
+    this.blastVertical(row, col);
     break;
   }
  }
@@ -271,7 +271,7 @@ public class GameBoard2 {
    }
    r++;
   }
-  this.fallTimers[row][col] = 0;
+  this.colorBombFrames[row][col] = 0;
  }
 
  // Flood-fills the group of equal neighbouring tiles and clears it when it has at least three tiles.
@@ -294,19 +294,19 @@ public class GameBoard2 {
   i = 0;
   // The bound is reread on every pass, so cells added during the walk are also expanded.
   while (i <= group.count) {
-   int gx = group.xs[i];
-   int gy = group.ys[i];
-   if (gx != 0 && this.tiles[gx][gy] == this.tiles[gx - 1][gy]) {
-    group.add(gx - 1, gy);
+   int groupRow = group.xs[i];
+   int groupCol = group.ys[i];
+   if (groupRow != 0 && this.tiles[groupRow][groupCol] == this.tiles[groupRow - 1][groupCol]) {
+    group.add(groupRow - 1, groupCol);
    }
-   if (gx != GameConstants.rowCount - 1 && this.tiles[gx][gy] == this.tiles[gx + 1][gy]) {
-    group.add(gx + 1, gy);
+   if (groupRow != GameConstants.rowCount - 1 && this.tiles[groupRow][groupCol] == this.tiles[groupRow + 1][groupCol]) {
+    group.add(groupRow + 1, groupCol);
    }
-   if (gy != GameConstants.columnCount - 1 && this.tiles[gx][gy] == this.tiles[gx][gy + 1]) {
-    group.add(gx, gy + 1);
+   if (groupCol != GameConstants.columnCount - 1 && this.tiles[groupRow][groupCol] == this.tiles[groupRow][groupCol + 1]) {
+    group.add(groupRow, groupCol + 1);
    }
-   if (gy != 0 && this.tiles[gx][gy] == this.tiles[gx][gy - 1]) {
-    group.add(gx, gy - 1);
+   if (groupCol != 0 && this.tiles[groupRow][groupCol] == this.tiles[groupRow][groupCol - 1]) {
+    group.add(groupRow, groupCol - 1);
    }
    i++;
   }
@@ -319,16 +319,16 @@ public class GameBoard2 {
    this.busy = false;
    // The first point is the tapped cell, so its kind is the one charged for the whole group.
    this.goalCounts[this.tiles[group.xs[0]][group.ys[0]]] -= (group.count + 1);
-   int i2 = 0;
-   while (i2 <= group.count) {
-    this.clearTimers[group.xs[i2]][group.ys[i2]] = 0;
-    this.scales[group.xs[i2]][group.ys[i2]] = 1.0f;
-    this.moveCounts[group.xs[i2]][group.ys[i2]] = 0;
-    if (this.tiles[group.xs[i2]][group.ys[i2]] >= GameConstants.lowestTile && this.tiles[group.xs[i2]][group.ys[i2]] <= GameConstants.highestTile) {
+   int j = 0;
+   while (j <= group.count) {
+    this.clearTimers[group.xs[j]][group.ys[j]] = 0;
+    this.alphas[group.xs[j]][group.ys[j]] = 1.0f;
+    this.animationDelays[group.xs[j]][group.ys[j]] = 0;
+    if (this.tiles[group.xs[j]][group.ys[j]] >= GameConstants.lowestTile && this.tiles[group.xs[j]][group.ys[j]] <= GameConstants.highestTile) {
      this.score += 25L;
-     this.tiles[group.xs[i2]][group.ys[i2]] += GameConstants.clearOffset;
+     this.tiles[group.xs[j]][group.ys[j]] += GameConstants.clearOffset;
     }
-    i2++;
+    j++;
    }
   } else {
    SoundManager.playSfxUnmatch();
@@ -336,31 +336,31 @@ public class GameBoard2 {
  }
 
  // Clears the 3x3 area around the given cell, triggering any special tiles in it.
- private void blastArea(int px, int py) {
+ private void blastArea(int row, int col) {
   // Marking the centre with 21 before the loop keeps activateTile from blasting it again, because
   // 21 has no case there.
-  this.tiles[px][py] = 21;
-  int startX = px - 1;
-  int startY = py - 1;
-  int endX = px + 1;
-  int endY = py + 1;
+  this.tiles[row][col] = 21;
+  int startRow = row - 1;
+  int startCol = col - 1;
+  int endRow = row + 1;
+  int endCol = col + 1;
   // The area is clamped to the grid, so a corner blast covers 2x2 = 4 cells.
-  if (startX < 0) {
-   startX = 0;
+  if (startRow < 0) {
+   startRow = 0;
   }
-  if (startY < 0) {
-   startY = 0;
+  if (startCol < 0) {
+   startCol = 0;
   }
-  if (endX > GameConstants.rowCount - 1) {
-   endX = GameConstants.rowCount - 1;
+  if (endRow > GameConstants.rowCount - 1) {
+   endRow = GameConstants.rowCount - 1;
   }
-  if (endY > GameConstants.columnCount - 1) {
-   endY = GameConstants.columnCount - 1;
+  if (endCol > GameConstants.columnCount - 1) {
+   endCol = GameConstants.columnCount - 1;
   }
-  int r = startX;
-  while (r <= endX) {
-   int c = startY;
-   while (c <= endY) {
+  int r = startRow;
+  while (r <= endRow) {
+   int c = startCol;
+   while (c <= endCol) {
     if (this.tiles[r][c] > GameConstants.highestTile) {
      this.activateTile(r, c);
     }
@@ -389,21 +389,20 @@ public class GameBoard2 {
  }
 
  public void handleTouch(float worldX, float worldY) {
-  int px = -1;
-  int py = -1;
-  // tiles is indexed [row][column], so py holds the row and px the column.
+  int col = -1;
+  int row = -1;
   if (worldX >= this.columnX[0] && worldX <= this.columnX[GameConstants.columnCount] && worldY >= this.rowY[0] && worldY <= this.rowY[GameConstants.rowCount]) {
-   py = this.rowAt(worldY);
-   px = this.columnAt(worldX);
+   row = this.rowAt(worldY);
+   col = this.columnAt(worldX);
   }
-  if (px >= 0 && px < GameConstants.columnCount && py >= 0 && py < GameConstants.rowCount) {
-   if (this.tiles[py][px] >= GameConstants.lowestTile && this.tiles[py][px] <= GameConstants.highestTile) {
-    this.clearConnectedGroup(py, px);
+  if (col >= 0 && col < GameConstants.columnCount && row >= 0 && row < GameConstants.rowCount) {
+   if (this.tiles[row][col] >= GameConstants.lowestTile && this.tiles[row][col] <= GameConstants.highestTile) {
+    this.clearConnectedGroup(row, col);
    } else {
-    if (this.tiles[py][px] >= 10 && this.tiles[py][px] <= 12) {
-     this.activateSpecial(py, px);
+    if (this.tiles[row][col] >= 10 && this.tiles[row][col] <= 12) {
+     this.activateSpecial(row, col);
     } else {
-     this.activateTile(py, px);
+     this.activateTile(row, col);
     }
    }
   }
@@ -439,9 +438,9 @@ public class GameBoard2 {
   this.goalReached[targetKind] = false;
  }
 
- public void initLevel(int level, int theme) {
-  this.level = level;
-  this.theme = theme;
+ public void initLevel(int screenWidth, int screenHeight) {
+  this.screenWidth = screenWidth;
+  this.screenHeight = screenHeight;
   // random must exist before setupGrid, which fills the board from it.
   this.random = new Random();
   this.resetState();
@@ -499,7 +498,7 @@ public class GameBoard2 {
   int roll = this.random.nextInt(GameConstants.randomRange);
   switch (roll) {
    case 5:
-    this.hintTimers[row][col] = 0;
+    this.blastFrames[row][col] = 0;
     this.tiles[row][col] = 5;
     break;
    case 6:

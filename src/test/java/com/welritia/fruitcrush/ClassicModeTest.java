@@ -47,7 +47,7 @@ public class ClassicModeTest {
 		int[] column = new int[8];
 		for (int r = 0; r < 8; r++) column[r] = tiles[r][1] = r < 3 ? 0 : 1 + (r + 1) % 2;
 		tiles[0][0] = tiles[0][2] = 2;
-		Play.set(a.game.level, "random", new Random() {
+		Play.set(a.game.board, "random", new Random() {
 			@Override
 			public int nextInt(int bound) {
 				return bound == 150 ? 9 : 0;
@@ -91,7 +91,7 @@ public class ClassicModeTest {
 
 	/** Lays kinds 1 and 2 alternately (no two neighbours alike) with a row of three 0s at (0,0..2). */
 	static int[][] setGroup(ClassicActivity a) {
-		int[][] tiles = Play.field(a.game.level, "tiles");
+		int[][] tiles = Play.field(a.game.board, "tiles");
 		for (int r = 0; r < 8; r++)
 			for (int c = 0; c < 14; c++)
 				tiles[r][c] = r == 0 && c < 3 ? 0 : 1 + (r + c) % 2;

@@ -26,7 +26,7 @@ public class GameOverTest {
 		PreferenceManager.setLevel(1);
 		PreferenceManager.setScore(500);
 		classic = Play.start(ClassicActivity.class);
-		Play.set(classic.game.level, "score", 575L);
+		Play.set(classic.game.board, "score", 575L);
 		CrushGame.timer.startTime -= 50_000; // level 2 lasts 40 + 10 s
 		Play.frames(classic, 1);
 		gameOver = Robolectric.buildActivity(GameOver.class, Play.opened(classic)).setup().get();
@@ -35,13 +35,13 @@ public class GameOverTest {
 	@Test
 	public void retryRestartsTheSameLevelFromTheSavedScore() {
 		assertEquals("Level 2 failed", text(gameOver, R.id.level_txt));
-		Object lostBoard = classic.game.level;
+		Object lostBoard = classic.game.board;
 		gameOver.findViewById(R.id.retry_btn).performClick();
 		assertTrue(gameOver.isFinishing());
 
 		Play.answer(classic, shadowOf(gameOver).getResultCode());
-		assertNotSame(lostBoard, classic.game.level);
-		assertEquals(45 + 2 * 15, Play.<int[]>field(classic.game.level, "goalCounts")[0]);
+		assertNotSame(lostBoard, classic.game.board);
+		assertEquals(45 + 2 * 15, Play.<int[]>field(classic.game.board, "goalCounts")[0]);
 		assertFalse(CrushGame.stopped);
 		Play.frames(classic, 20);
 		assertEquals("Level: 02", text(classic, R.id.level_txt));

@@ -29,8 +29,8 @@ public class LevelUpTest {
 	public void winLevelOne() {
 		PreferenceManager.setScore(500);
 		classic = Play.start(ClassicActivity.class);
-		Play.set(classic.game.level, "score", 800L);
-		Arrays.fill(Play.<boolean[]>field(classic.game.level, "goalWarned"), true);
+		Play.set(classic.game.board, "score", 800L);
+		Arrays.fill(Play.<boolean[]>field(classic.game.board, "rewardCollected"), true);
 		Play.frames(classic, 32);
 		levelUp = Robolectric.buildActivity(LevelUp.class, Play.opened(classic)).setup().get();
 	}
@@ -39,15 +39,15 @@ public class LevelUpTest {
 	public void nextSavesLevelAndScoreAndTheNextLevelStarts() {
 		assertEquals("Level 1 complete!", text(levelUp, R.id.level_txt));
 		assertEquals("Score: 800", text(levelUp, R.id.score_txt));
-		Object levelOneBoard = classic.game.level;
+		Object levelOneBoard = classic.game.board;
 		levelUp.findViewById(R.id.next_btn).performClick();
 		assertTrue(levelUp.isFinishing());
 		assertEquals(1, PreferenceManager.getLevel());
 		assertEquals(800, PreferenceManager.getScore());
 
 		Play.answer(classic, shadowOf(levelUp).getResultCode());
-		assertNotSame(levelOneBoard, classic.game.level);
-		assertEquals(45 + 2 * 15, Play.<int[]>field(classic.game.level, "goalCounts")[0]);
+		assertNotSame(levelOneBoard, classic.game.board);
+		assertEquals(45 + 2 * 15, Play.<int[]>field(classic.game.board, "goalCounts")[0]);
 		assertFalse(CrushGame.stopped);
 		Play.frames(classic, 20);
 		assertEquals("Level: 02", text(classic, R.id.level_txt));
