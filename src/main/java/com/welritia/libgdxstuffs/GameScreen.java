@@ -11,7 +11,7 @@ import java.util.Random;
 
 /**
  * This screen draws the board, advances tile animations and the countdown, and reports timer text,
- * moves, score and end of game to ChallengeActivity as messages.
+ * fruits left, score and end of game to ChallengeActivity as messages.
  */
 public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplication implements com.badlogic.gdx.ApplicationListener, com.badlogic.gdx.InputProcessor {
 
@@ -22,7 +22,7 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 	/**
 	 * This is static, so it is shared by every instance and read from outside the class.
 	 */
-	public static boolean gameEnded;
+	public static boolean stopped;
 
 	/** Boards and Textures **/
 	BoardSprites assets;
@@ -124,30 +124,30 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 		endDelay = 0;
 
 		// The stored level is the last one reached, so play resumes one level higher. Level 1
-		// gives 650 + 150 = 800 moves and 40 + 10 = 50 seconds.
+		// gives 650 + 150 = 800 fruits to clear and 40 + 10 = 50 seconds.
 		level = PreferenceManager.getLevel()+1;
 
 		savedScore = PreferenceManager.getScore();
 
-		gameEnded = false;
+		stopped = false;
 		timer = new CountdownTimer();
 
 		board = new ChallengeArrayManager();
 
 		inputLocked = false;
-		board.TargetFruits = 650;
+		board.fruitsLeft = 650;
 
 		// Up to level 25 uses 3 tile kinds, 26 to 50 uses 4, and above 50 uses 5. Every branch
-		// adds the same 150 moves per level.
+		// adds the same 150 fruits per level.
 		if(level <= 25) {
 			GameConstants.tileKindCount = 3;
-			board.TargetFruits = board.TargetFruits + level*150;
+			board.fruitsLeft = board.fruitsLeft + level*150;
 		} else if(level <= 50) {
 			GameConstants.tileKindCount = 4;
-			board.TargetFruits = board.TargetFruits + level*150;
+			board.fruitsLeft = board.fruitsLeft + level*150;
 		} else if(level > 50) {
 			GameConstants.tileKindCount = 5;
-			board.TargetFruits = board.TargetFruits + level*150;
+			board.fruitsLeft = board.fruitsLeft + level*150;
 		}
 		
 		
@@ -156,12 +156,12 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 		// The score carries over between levels, starting from the saved total.
 		board.totalScore = savedScore;
 
-		board.no_of_eggs = GameConstants.tileKindCount;
-		board.Calculate((int) screenWidth,(int) screenHeight);
+		board.tileKinds = GameConstants.tileKindCount;
+		board.init((int) screenWidth,(int) screenHeight);
 
 		Message msg = new Message();
 		msg.what = 7;
-		msg.arg1 = board.TargetFruits;
+		msg.arg1 = board.fruitsLeft;
 		ChallengeActivity.messageHandler.sendMessage(msg);
 	}
 
@@ -183,14 +183,14 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 		drawGrid();
 		drawBoard();
 
-		if(isTimeOver()) {
+		if(allFruitsCleared()) {
 
 			endDelay++;
 
-			// Moves are spent when the frame count passes 30. gameEnded then stops this block from
-			// sending the final messages more than once.
-			if(gameEnded==false && endDelay > 30) {
-				gameEnded = true;
+			// The level is reported once the frame count passes 30. stopped then keeps this block
+			// from sending the final messages more than once.
+			if(stopped==false && endDelay > 30) {
+				stopped = true;
 
 				timer.pause();
 
@@ -211,12 +211,12 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 			}
 		}
 
-		if(!gameEnded) {
+		if(!stopped) {
 			timer.update();
 			// The countdown ends the game either through its finished flag or when its seconds
 			// digit goes below zero.
 			if(timer.finished || timer.onesSeconds < 0 ) {
-				gameEnded = true;
+				stopped = true;
 
 				// Send Message to activity when user finish time
 				Message msg0 = new Message();
@@ -230,7 +230,7 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 
 		// The four timer digits are joined as "MM:SS". For example 0, 1, 3, 5 gives "01:35".
 		timeText = "" + timer.tensMinutes + timer.onesMinutes + ":" + timer.tensSeconds + timer.onesSeconds;
-		// The HUD text, moves and score go to the activity every 20 frames rather than every
+		// The HUD text, fruits left and score go to the activity every 20 frames rather than every
 		// frame.
 		if (++frameCounter == 20) {
 			frameCounter = 0;
@@ -238,7 +238,7 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 			Message msg = new Message();
 			msg.what = 1;
 			msg.obj = timeText;
-			msg.arg1 = board.TargetFruits;
+			msg.arg1 = board.fruitsLeft;
 			ChallengeActivity.messageHandler.sendMessage(msg);
 
 			Message msg2 = new Message();
@@ -264,11 +264,11 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 	}
 
 	/**
-	 * The end of a game is decided by moves running out, not by the countdown.
+	 * The level ends when no fruit is left to clear, not on the countdown.
 	 */
-	private boolean isTimeOver() {
-		// Check the status of moves left
-		if(board.TargetFruits <= 0) {
+	private boolean allFruitsCleared() {
+		// Check the count of fruits left
+		if(board.fruitsLeft <= 0) {
 			return true;
 		} else
 			return false;
@@ -280,85 +280,85 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 
 			for (int column = GameConstants.columnCount-1; column >= 0; --column) {
 
-				if(!isTimeOver() && !timer.finished) { // Tiles
+				if(!allFruitsCleared() && !timer.finished) { // Tiles
 
 					// Power tiles that reach the bottom row are cleared
-					if(board.pos[0][column] == 10 || board.pos[0][column] == 11 || board.pos[0][column] == 12) {
-						finishLastRow(0,column);
+					if(board.tiles[0][column] == 10 || board.tiles[0][column] == 11 || board.tiles[0][column] == 12) {
+						clearPowerTile(0,column);
 					}
 					
-					if(board.pos[row][column] >= GameConstants.lowestTile && board.pos[row][column] <= GameConstants.highestTile) { // Board
-						BoardSprites.fruitSprites[board.pos[row][column]].setPosition(board.x[column], board.y[row]);
-						BoardSprites.fruitSprites[board.pos[row][column]].draw(batch);
+					if(board.tiles[row][column] >= GameConstants.lowestTile && board.tiles[row][column] <= GameConstants.highestTile) { // Board
+						BoardSprites.fruitSprites[board.tiles[row][column]].setPosition(board.columnX[column], board.rowY[row]);
+						BoardSprites.fruitSprites[board.tiles[row][column]].draw(batch);
 
-					} else if(board.pos[row][column] == 7)
+					} else if(board.tiles[row][column] == 7)
 					{
-						board.Animation_delay_Counter[row][column] = 0;
-						drawRotatingTile(row, column);
-					} else if(board.pos[row][column] == 5)
+						board.animationDelays[row][column] = 0;
+						animateColorBomb(row, column);
+					} else if(board.tiles[row][column] == 5)
 					{
-						board.Animation_delay_Counter[row][column] = 0;
-						BoardSprites.bombIcon.setPosition(board.x[column],board.y[row]);
+						board.animationDelays[row][column] = 0;
+						BoardSprites.bombIcon.setPosition(board.columnX[column],board.rowY[row]);
 						BoardSprites.bombIcon.draw(batch);
-					} else if(board.pos[row][column] == 6)
+					} else if(board.tiles[row][column] == 6)
 					{
-						BoardSprites.lineBlastIcon.setPosition(board.x[column],board.y[row]);
+						BoardSprites.lineBlastIcon.setPosition(board.columnX[column],board.rowY[row]);
 						BoardSprites.lineBlastIcon.draw(batch);
-					} else if(board.pos[row][column] == 8)
+					} else if(board.tiles[row][column] == 8)
 					{
-						BoardSprites.sideConnectorIcon.setPosition(board.x[column],board.y[row]);
+						BoardSprites.sideConnectorIcon.setPosition(board.columnX[column],board.rowY[row]);
 						BoardSprites.sideConnectorIcon.draw(batch);
-					} else if(board.pos[row][column] == 9)
+					} else if(board.tiles[row][column] == 9)
 					{
-						BoardSprites.upDownConnectorIcon.setPosition(board.x[column],board.y[row]);
+						BoardSprites.upDownConnectorIcon.setPosition(board.columnX[column],board.rowY[row]);
 						BoardSprites.upDownConnectorIcon.draw(batch);
-					} else if(board.pos[row][column] == 10)
+					} else if(board.tiles[row][column] == 10)
 					{
-						BoardSprites.endGameIcon.setPosition(board.x[column],board.y[row]);
+						BoardSprites.endGameIcon.setPosition(board.columnX[column],board.rowY[row]);
 						BoardSprites.endGameIcon.draw(batch);
-					} else if(board.pos[row][column] == 11) 
+					} else if(board.tiles[row][column] == 11) 
 					{
-						BoardSprites.timeMinusIcon.setPosition(board.x[column],board.y[row]);
+						BoardSprites.timeMinusIcon.setPosition(board.columnX[column],board.rowY[row]);
 						BoardSprites.timeMinusIcon.draw(batch);
-					} else if(board.pos[row][column] == 12) 
+					} else if(board.tiles[row][column] == 12) 
 					{
-						BoardSprites.timePlusIcon.setPosition(board.x[column],board.y[row]);
+						BoardSprites.timePlusIcon.setPosition(board.columnX[column],board.rowY[row]);
 						BoardSprites.timePlusIcon.draw(batch);
-					} else if(board.pos[row][column] == 21) 
+					} else if(board.tiles[row][column] == 21) 
 					{
-						drawPulseTile(row, column);
-					}  else if(board.pos[row][column] == 23) 
+						animateBomb(row, column);
+					}  else if(board.tiles[row][column] == 23) 
 					{
-						animateSideSlide(row, column);
+						animateRowBlast(row, column);
 
-					} else if(board.pos[row][column] == 22) 
+					} else if(board.tiles[row][column] == 22) 
 					{
-						animateSlide(row, column);
+						animateColumnBlast(row, column);
 
-					}  else if(board.pos[row][column] == 31) 
+					}  else if(board.tiles[row][column] == 31) 
 					{
 
 						// Tile 31 clears its cell and sends code 6, the same code sent when the
 						// timer runs out.
-						finishLastRow(row, column);
+						clearPowerTile(row, column);
 
 						Message msg0 = new Message();
 						msg0.what = 6;
 						ChallengeActivity.messageHandler.sendMessage(msg0);
 
-					} else if(board.pos[row][column] == 32) 
+					} else if(board.tiles[row][column] == 32) 
 					{
 
-						drawAnimTileB(row, column);
+						animateTimeMinus(row, column);
 
-					} else if(board.pos[row][column] == 33) 
+					} else if(board.tiles[row][column] == 33) 
 					{
 
-						drawAnimTileA(row, column);
+						animateTimePlus(row, column);
 
 					} else {
-						if(board.pos[row][column] >= GameConstants.firstFadingTile  && board.pos[row][column] <= GameConstants.lastFadingTile) {
-							animateFadingFall(row, column);
+						if(board.tiles[row][column] >= GameConstants.firstFadingTile  && board.tiles[row][column] <= GameConstants.lastFadingTile) {
+							animateFadingTile(row, column);
 						}
 					}
 				}
@@ -367,222 +367,222 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 	}
 
 
-	void drawPulseTile(int r, int c) {
+	void animateBomb(int r, int c) {
 
-		// This centres the frame on the cell: x = board.x[c] - frameWidth/2 + cellWidth/2. A frame
-		// the size of the cell lands exactly on board.x[c].
-		BoardSprites.bombSprites[board.Ba_Counter1[r][c]].setPosition((board.x[c] - BoardSprites.bombSprites[board.Ba_Counter1[r][c]].getWidth()/2)+BoardSprites.cellWidth/2, (board.y[r] - BoardSprites.bombSprites[board.Ba_Counter1[r][c]].getHeight()/2)+BoardSprites.cellHeight/2);
-		BoardSprites.bombSprites[board.Ba_Counter1[r][c]].draw(batch);
+		// This centres the frame on the cell: x = board.columnX[c] - frameWidth/2 + cellWidth/2. A
+		// frame the size of the cell lands exactly on board.columnX[c].
+		BoardSprites.bombSprites[board.blastFrames[r][c]].setPosition((board.columnX[c] - BoardSprites.bombSprites[board.blastFrames[r][c]].getWidth()/2)+BoardSprites.cellWidth/2, (board.rowY[r] - BoardSprites.bombSprites[board.blastFrames[r][c]].getHeight()/2)+BoardSprites.cellHeight/2);
+		BoardSprites.bombSprites[board.blastFrames[r][c]].draw(batch);
 
 		// The step advances every second call, so 8 steps take 16 calls. The cell is then blanked
 		// with timer 10, which hands it to the fade-and-fall state.
-		board.Animation_delay_Counter[r][c]++;
+		board.animationDelays[r][c]++;
 
-		if(board.Animation_delay_Counter[r][c] > 1) {
-			board.Ba_Counter1[r][c]++;
-			board.Animation_delay_Counter[r][c] = 0;
+		if(board.animationDelays[r][c] > 1) {
+			board.blastFrames[r][c]++;
+			board.animationDelays[r][c] = 0;
 		}
 
-		if(board.Ba_Counter1[r][c] >= 8) {
-			board.Ba_Counter1[r][c] = 0;
-			board.pos[r][c] = GameConstants.clearOffset;
-			board.Animation_Counter[r][c] = 10;
+		if(board.blastFrames[r][c] >= 8) {
+			board.blastFrames[r][c] = 0;
+			board.tiles[r][c] = GameConstants.clearOffset;
+			board.clearTimers[r][c] = 10;
 
 		}
 
 	}
 
-	private void drawAnimTileA(int r, int c) {
+	private void animateTimePlus(int r, int c) {
 
-		BoardSprites.timePlusSprites[board.Ba_Counter1[r][c]].setPosition((board.x[c] - BoardSprites.timePlusSprites[board.Ba_Counter1[r][c]].getWidth()/2)+BoardSprites.cellWidth/2, (board.y[r] - BoardSprites.timePlusSprites[board.Ba_Counter1[r][c]].getHeight()/2)+BoardSprites.cellHeight/2);
-		BoardSprites.timePlusSprites[board.Ba_Counter1[r][c]].draw(batch);
+		BoardSprites.timePlusSprites[board.blastFrames[r][c]].setPosition((board.columnX[c] - BoardSprites.timePlusSprites[board.blastFrames[r][c]].getWidth()/2)+BoardSprites.cellWidth/2, (board.rowY[r] - BoardSprites.timePlusSprites[board.blastFrames[r][c]].getHeight()/2)+BoardSprites.cellHeight/2);
+		BoardSprites.timePlusSprites[board.blastFrames[r][c]].draw(batch);
 
 		// The step advances every fifth call, so the 8 frames run for 40 calls before the cell is
 		// blanked.
-		board.Animation_delay_Counter[r][c]++;
+		board.animationDelays[r][c]++;
 
-		if(board.Animation_delay_Counter[r][c] > 4) {
-			board.Ba_Counter1[r][c]++;
-			board.Animation_delay_Counter[r][c] = 0;
+		if(board.animationDelays[r][c] > 4) {
+			board.blastFrames[r][c]++;
+			board.animationDelays[r][c] = 0;
 		}
 
-		if(board.Ba_Counter1[r][c] >= 8) {
-			board.Ba_Counter1[r][c] = 0;
-			board.pos[r][c] = GameConstants.clearOffset;
-			board.Animation_Counter[r][c] = 10;
+		if(board.blastFrames[r][c] >= 8) {
+			board.blastFrames[r][c] = 0;
+			board.tiles[r][c] = GameConstants.clearOffset;
+			board.clearTimers[r][c] = 10;
 		}
 	}
 
-	private void finishLastRow(int r, int c) {
+	private void clearPowerTile(int r, int c) {
 	
-			board.pos[r][c] = GameConstants.clearOffset;
-			board.Animation_Counter[r][c] = 10;
+			board.tiles[r][c] = GameConstants.clearOffset;
+			board.clearTimers[r][c] = 10;
 		
 
 		System.out.println("<<<<<<<<<<<<<< THIS IS LAST RAW WITH POWER >>>>>>>>>>>>>");
 	}
 
-	private void drawAnimTileB(int r, int c) {
+	private void animateTimeMinus(int r, int c) {
 
-		BoardSprites.timeMinusSprites[board.Ba_Counter1[r][c]].setPosition((board.x[c] - BoardSprites.timePlusSprites[board.Ba_Counter1[r][c]].getWidth()/2)+BoardSprites.cellWidth/2, (board.y[r] - BoardSprites.timePlusSprites[board.Ba_Counter1[r][c]].getHeight()/2)+BoardSprites.cellHeight/2);
-		BoardSprites.timeMinusSprites[board.Ba_Counter1[r][c]].draw(batch);
+		BoardSprites.timeMinusSprites[board.blastFrames[r][c]].setPosition((board.columnX[c] - BoardSprites.timePlusSprites[board.blastFrames[r][c]].getWidth()/2)+BoardSprites.cellWidth/2, (board.rowY[r] - BoardSprites.timePlusSprites[board.blastFrames[r][c]].getHeight()/2)+BoardSprites.cellHeight/2);
+		BoardSprites.timeMinusSprites[board.blastFrames[r][c]].draw(batch);
 
-		board.Animation_delay_Counter[r][c]++;
+		board.animationDelays[r][c]++;
 
-		if(board.Animation_delay_Counter[r][c] > 4) {
-			board.Ba_Counter1[r][c]++;
-			board.Animation_delay_Counter[r][c] = 0;
+		if(board.animationDelays[r][c] > 4) {
+			board.blastFrames[r][c]++;
+			board.animationDelays[r][c] = 0;
 		}
 
-		if(board.Ba_Counter1[r][c] >= 8) {
-			board.Ba_Counter1[r][c] = 0;
-			board.pos[r][c] = GameConstants.clearOffset;
-			board.Animation_Counter[r][c] = 10;
+		if(board.blastFrames[r][c] >= 8) {
+			board.blastFrames[r][c] = 0;
+			board.tiles[r][c] = GameConstants.clearOffset;
+			board.clearTimers[r][c] = 10;
 		}
 	}
 
-	private void animateFadingFall(int r, int c) {
+	private void animateFadingTile(int r, int c) {
 
-		board.Animation_delay_Counter[r][c]++;
+		board.animationDelays[r][c]++;
 
-		if(board.Animation_Counter[r][c] <= 11) {
+		if(board.clearTimers[r][c] <= 11) {
 			// The tile value minus clearOffset picks the frame, so every value from firstFadingTile
 			// to lastFadingTile needs its own entry in animationSprites.
-			BoardSprites.animationSprites[board.pos[r][c]-GameConstants.clearOffset].setPosition(board.x[c], board.y[r]);
-			BoardSprites.animationSprites[board.pos[r][c]-GameConstants.clearOffset].draw(batch,board.color_value[r][c]);
+			BoardSprites.animationSprites[board.tiles[r][c]-GameConstants.clearOffset].setPosition(board.columnX[c], board.rowY[r]);
+			BoardSprites.animationSprites[board.tiles[r][c]-GameConstants.clearOffset].draw(batch,board.alphas[r][c]);
 		}
 
 		// Every third call the step advances and the drawn scale drops by 0.08. The scale goes
 		// back to 1.0 once the column collapses.
-		if(board.Animation_delay_Counter[r][c] > 2) {
-			board.Animation_Counter[r][c]++;
-			board.Animation_delay_Counter[r][c] = 0;
-			board.color_value[r][c] -= 0.08;
+		if(board.animationDelays[r][c] > 2) {
+			board.clearTimers[r][c]++;
+			board.animationDelays[r][c] = 0;
+			board.alphas[r][c] -= 0.08;
 		}
 
 		// Timers count up from the value the clearing step left (10 after a pulse), so the column
 		// collapses after three more steps. Each row from r upward takes the tile above it; if
 		// that tile is blank or 21, it takes the one two rows up instead, which is blanked with
-		// its timer set to 11. The top row is then refilled by newCube.
-		if(board.Animation_Counter[r][c] >= 11) {
+		// its timer set to 11. The top row is then refilled by randomizeTile.
+		if(board.clearTimers[r][c] >= 11) {
 
-			board.color_value[r][c] = 1.0f;
+			board.alphas[r][c] = 1.0f;
 
 			for (int row2 = r; row2 < GameConstants.rowCount-1; row2++) {
 
 
-				if(board.pos[row2+1][c] != GameConstants.clearOffset && board.pos[row2+1][c] != 21) {
-					board.pos[row2][c] = board.pos[row2+1][c];
+				if(board.tiles[row2+1][c] != GameConstants.clearOffset && board.tiles[row2+1][c] != 21) {
+					board.tiles[row2][c] = board.tiles[row2+1][c];
 				} else {
 					// Fall from top
 
 					if(row2 <= GameConstants.rowCount-3) {
-						board.pos[row2][c] = board.pos[row2+2][c];
-						board.pos[row2+2][c] = GameConstants.clearOffset;
-						board.Animation_Counter[row2+2][c] = 11;
+						board.tiles[row2][c] = board.tiles[row2+2][c];
+						board.tiles[row2+2][c] = GameConstants.clearOffset;
+						board.clearTimers[row2+2][c] = 11;
 					}
 				}
 			}
 
-			board.newCube(GameConstants.rowCount-1, c); 
+			board.randomizeTile(GameConstants.rowCount-1, c); 
 		}
 	}
 
-	private void animateSlide(int r, int c) {
+	private void animateColumnBlast(int r, int c) {
 
-		board.Animation_delay_Counter[r][c]++;
+		board.animationDelays[r][c]++;
 
-		// Animation_Counter is used as the frame index up to 11, so vCrushSprites and hCrushSprites
+		// clearTimers is used as the frame index up to 11, so vCrushSprites and hCrushSprites
 		// need at least 12 entries.
-		if(board.Animation_Counter[r][c] <= 11) {
-			BoardSprites.vCrushSprites[board.Animation_Counter[r][c]].setPosition(board.x[c], BoardSprites.bottomOffset);
-			BoardSprites.vCrushSprites[board.Animation_Counter[r][c]].draw(batch);
+		if(board.clearTimers[r][c] <= 11) {
+			BoardSprites.vCrushSprites[board.clearTimers[r][c]].setPosition(board.columnX[c], BoardSprites.bottomOffset);
+			BoardSprites.vCrushSprites[board.clearTimers[r][c]].draw(batch);
 		}
 
-		if(board.Animation_delay_Counter[r][c] > 1) {
-			board.Animation_Counter[r][c]++;
-			board.Animation_delay_Counter[r][c] = 0;
+		if(board.animationDelays[r][c] > 1) {
+			board.clearTimers[r][c]++;
+			board.animationDelays[r][c] = 0;
 
 		}
 
-		if(board.Animation_Counter[r][c] >= 11) {
+		if(board.clearTimers[r][c] >= 11) {
 
 			for (int row2 = r; row2 < GameConstants.rowCount-1; row2++) {
 
 
-				if(board.pos[row2+1][c] != GameConstants.clearOffset && board.pos[row2+1][c] != 21) {
-					board.pos[row2][c] = board.pos[row2+1][c];
+				if(board.tiles[row2+1][c] != GameConstants.clearOffset && board.tiles[row2+1][c] != 21) {
+					board.tiles[row2][c] = board.tiles[row2+1][c];
 				} else {
 					// Fall from top
 
 					if(row2 <= GameConstants.rowCount-3) {
-						board.pos[row2][c] = board.pos[row2+2][c];
-						board.pos[row2+2][c] = GameConstants.clearOffset;
-						board.Animation_Counter[row2+2][c] = 11;
+						board.tiles[row2][c] = board.tiles[row2+2][c];
+						board.tiles[row2+2][c] = GameConstants.clearOffset;
+						board.clearTimers[row2+2][c] = 11;
 					}
 				}
 			}
 
-			board.newCube(GameConstants.rowCount-1, c); 
+			board.randomizeTile(GameConstants.rowCount-1, c); 
 		}
 	}
 
 
-	private void animateSideSlide(int r, int c) {
+	private void animateRowBlast(int r, int c) {
 
-		board.Animation_delay_Counter[r][c]++;
+		board.animationDelays[r][c]++;
 
-		if(board.Animation_Counter[r][c] <= 11) {
-			BoardSprites.hCrushSprites[board.Animation_Counter[r][c]].setPosition(originX, board.y[r]);
-			BoardSprites.hCrushSprites[board.Animation_Counter[r][c]].draw(batch);
+		if(board.clearTimers[r][c] <= 11) {
+			BoardSprites.hCrushSprites[board.clearTimers[r][c]].setPosition(originX, board.rowY[r]);
+			BoardSprites.hCrushSprites[board.clearTimers[r][c]].draw(batch);
 		}
 
-		if(board.Animation_delay_Counter[r][c] > 1) {
-			board.Animation_Counter[r][c]++;
-			board.Animation_delay_Counter[r][c] = 0;
+		if(board.animationDelays[r][c] > 1) {
+			board.clearTimers[r][c]++;
+			board.animationDelays[r][c] = 0;
 		}
 
-		if(board.Animation_Counter[r][c] >= 11) {
+		if(board.clearTimers[r][c] >= 11) {
 
 			for (int row2 = r; row2 < GameConstants.rowCount-1; row2++) {
 
 
-				if(board.pos[row2+1][c] != GameConstants.clearOffset && board.pos[row2+1][c] != 21) {
-					board.pos[row2][c] = board.pos[row2+1][c];
+				if(board.tiles[row2+1][c] != GameConstants.clearOffset && board.tiles[row2+1][c] != 21) {
+					board.tiles[row2][c] = board.tiles[row2+1][c];
 				} else {
 					// Fall from top
 
 					if(row2 <= GameConstants.rowCount-3) {
-						board.pos[row2][c] = board.pos[row2+2][c];
-						board.pos[row2+2][c] = GameConstants.clearOffset;
-						board.Animation_Counter[row2+2][c] = 11;
+						board.tiles[row2][c] = board.tiles[row2+2][c];
+						board.tiles[row2+2][c] = GameConstants.clearOffset;
+						board.clearTimers[row2+2][c] = 11;
 					}
 				}
 			}
 
-			board.newCube(GameConstants.rowCount-1, c); 
+			board.randomizeTile(GameConstants.rowCount-1, c); 
 		}
 	}
 
 
-	private void drawRotatingTile(int r, int c) {
+	private void animateColorBomb(int r, int c) {
 
-		BoardSprites.colorBombSprites[board.color_counter[r][c]].setPosition(board.x[c],board.y[r]);
-		BoardSprites.colorBombSprites[board.color_counter[r][c]].draw(batch);
+		BoardSprites.colorBombSprites[board.colorBombFrames[r][c]].setPosition(board.columnX[c],board.rowY[r]);
+		BoardSprites.colorBombSprites[board.colorBombFrames[r][c]].draw(batch);
 
 		// Marks grow by two per call and are tested with ==. With frameLimit 40 the tick advances
 		// every 20 calls and wraps from 5 back to 0.
-		board.color_reminder[r][c]++;
+		board.colorBombTicks[r][c]++;
 
-		board.color_reminder[r][c]++;
+		board.colorBombTicks[r][c]++;
 
-		if(board.color_reminder[r][c] == frameLimit) {
-			board.color_counter[r][c]++;
-			board.color_reminder[r][c] = 0;
+		if(board.colorBombTicks[r][c] == frameLimit) {
+			board.colorBombFrames[r][c]++;
+			board.colorBombTicks[r][c] = 0;
 		} 
 
-		if(board.color_counter[r][c] == 5) {
-			board.color_counter[r][c] = 0;
+		if(board.colorBombFrames[r][c] == 5) {
+			board.colorBombFrames[r][c] = 0;
 		}
 
 	}
@@ -591,7 +591,7 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 		// Draw Grid
 		for (int row = GameConstants.rowCount-1; row >= 0; --row) {
 			for (int column = GameConstants.columnCount-1; column >= 0; --column) {
-				BoardSprites.cellBackground.setPosition(board.x[column]-marginX, board.y[row]);
+				BoardSprites.cellBackground.setPosition(board.columnX[column]-marginX, board.rowY[row]);
 				BoardSprites.cellBackground.draw(batch);
 			}
 		}
@@ -605,14 +605,14 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 
 
 	/**
-	 * timer exists only after startLevel, hence the null check. Setting gameEnded stops the
+	 * timer exists only after startLevel, hence the null check. Setting stopped halts the
 	 * per-frame timer update.
 	 */
 	public void pauseGame() {
 
 		if(timer != null) {	
 			timer.pause();
-			gameEnded = true;
+			stopped = true;
 
 		}
 	}
@@ -620,7 +620,7 @@ public class GameScreen extends com.badlogic.gdx.backends.android.AndroidApplica
 	public void resumeGame() {
 		if(timer != null) {
 
-			gameEnded = false;
+			stopped = false;
 
 			timer.resume();
 		}

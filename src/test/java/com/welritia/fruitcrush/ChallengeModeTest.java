@@ -19,16 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeModeTest {
 	ChallengeActivity mode;
-	int[][] pos;
+	int[][] tiles;
 
 	@Before
 	public void start() {
 		mode = Play.start(ChallengeActivity.class);
-		pos = Play.field(mode.game.board, "pos");
+		tiles = Play.field(mode.game.board, "tiles");
 		for (int r = 0; r < GameConstants.rowCount; r++)
 			for (int c = 0; c < GameConstants.columnCount; c++)
-				pos[r][c] = (r + c) % 2;
-		pos[2][5] = pos[3][5] = pos[4][5] = 2;
+				tiles[r][c] = (r + c) % 2;
+		tiles[2][5] = tiles[3][5] = tiles[4][5] = 2;
 	}
 
 	private String count() {
@@ -50,8 +50,8 @@ public class ChallengeModeTest {
 		Play.tapCell(mode, 3, 5);
 		assertEquals("797/800", count());
 
-		Play.set(mode.game.board, "TargetFruits", 3);
-		pos[2][9] = pos[3][9] = pos[4][9] = 2;
+		Play.set(mode.game.board, "fruitsLeft", 3);
+		tiles[2][9] = tiles[3][9] = tiles[4][9] = 2;
 		Play.tapCell(mode, 4, 9);
 		Play.frames(mode, 31);
 		Intent levelUp = Play.opened(mode);
@@ -62,31 +62,31 @@ public class ChallengeModeTest {
 	@Test
 	public void timeTilesTakeOffAndAddFiveSeconds() {
 		int before = secondsLeft();
-		pos[3][8] = 11;
+		tiles[3][8] = 11;
 		Play.tapCell(mode, 3, 8);
 		assertEquals(before - 5, secondsLeft());
-		pos[3][10] = 12;
+		tiles[3][10] = 12;
 		Play.tapCell(mode, 3, 10);
 		assertEquals(before, secondsLeft());
 	}
 
 	@Test
 	public void clearedCellsFallAndTheTopRowRefills() {
-		pos[5][5] = pos[7][5] = 3; // kinds that level 1 never draws
-		pos[6][5] = 4;
+		tiles[5][5] = tiles[7][5] = 3; // kinds that level 1 never draws
+		tiles[6][5] = 4;
 		Play.tapCell(mode, 3, 5);
 		Play.frames(mode, 40);
-		assertArrayEquals(new int[] { 1, 0, 3, 4, 3 }, new int[] { pos[0][5], pos[1][5], pos[2][5], pos[3][5], pos[4][5] });
+		assertArrayEquals(new int[] { 1, 0, 3, 4, 3 }, new int[] { tiles[0][5], tiles[1][5], tiles[2][5], tiles[3][5], tiles[4][5] });
 		for (int r = 5; r < 8; r++) {
-			int tile = pos[r][5];
+			int tile = tiles[r][5];
 			assertTrue("new tile at row " + r + ": " + tile, tile >= 0 && tile < GameConstants.tileKindCount || tile >= 5 && tile <= 12);
 		}
 	}
 
 	@Test
 	public void aColourPowerTileTurnsThroughAllItsFrames() {
-		pos[6][3] = 7;
+		tiles[6][3] = 7;
 		Play.frames(mode, 120);
-		assertEquals(7, pos[6][3]);
+		assertEquals(7, tiles[6][3]);
 	}
 }

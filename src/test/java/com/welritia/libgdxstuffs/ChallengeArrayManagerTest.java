@@ -14,27 +14,27 @@ import java.util.Random;
 public class ChallengeArrayManagerTest {
 	static final int ROWS = 8, COLUMNS = 14;
 	ChallengeArrayManager board = new ChallengeArrayManager();
-	int[][] pos;
+	int[][] tiles;
 	int roll;
 
 	@Before
 	public void fill() {
 		new BoardSprites(1196, 720);
-		board.Calculate(1196, 720);
+		board.init(1196, 720);
 		board.rand = new Random() {
 			@Override
 			public int nextInt(int bound) {
 				return roll;
 			}
 		};
-		pos = board.pos;
+		tiles = board.tiles;
 		for (int r = 0; r < ROWS; r++)
 			for (int c = 0; c < COLUMNS; c++)
-				pos[r][c] = (r + c) % 2;
+				tiles[r][c] = (r + c) % 2;
 	}
 
 	private void tap(int row, int column) {
-		board.handleTouch((board.x[column] + board.x[column + 1]) / 2f, (board.y[row] + board.y[row + 1]) / 2f);
+		board.handleTouch((board.columnX[column] + board.columnX[column + 1]) / 2f, (board.rowY[row] + board.rowY[row + 1]) / 2f);
 	}
 
 	/** Checks that exactly the listed cells are cleared (kind + 100). */
@@ -44,12 +44,12 @@ public class ChallengeArrayManagerTest {
 			listed[cell[0]][cell[1]] = true;
 		for (int r = 0; r < ROWS; r++)
 			for (int c = 0; c < COLUMNS; c++)
-				assertEquals("cell " + r + "," + c + " = " + pos[r][c], listed[r][c], pos[r][c] >= GameConstants.clearOffset);
+				assertEquals("cell " + r + "," + c + " = " + tiles[r][c], listed[r][c], tiles[r][c] >= GameConstants.clearOffset);
 	}
 
 	/** Each cleared fruit lowers the count by one and scores 25. */
 	private void assertCounted(int fruits) {
-		assertEquals(650 - fruits, board.TargetFruits);
+		assertEquals(650 - fruits, board.fruitsLeft);
 		assertEquals(25L * fruits, board.totalScore);
 	}
 
@@ -59,16 +59,16 @@ public class ChallengeArrayManagerTest {
 
 	@Test
 	public void aGroupClearsFromTheTappedCellEachCellCountedOnce() {
-		pos[2][3] = pos[2][4] = pos[3][3] = pos[3][4] = pos[4][4] = 2;
+		tiles[2][3] = tiles[2][4] = tiles[3][3] = tiles[3][4] = tiles[4][4] = 2;
 		tap(4, 4);
 		assertCleared(at(2, 3), at(2, 4), at(3, 3), at(3, 4), at(4, 4));
 		assertCounted(5);
-		assertEquals(102, pos[2][3]);
+		assertEquals(102, tiles[2][3]);
 	}
 
 	@Test
 	public void twoOrOneFruitsDoNotClear() {
-		pos[2][3] = pos[2][4] = 2;
+		tiles[2][3] = tiles[2][4] = 2;
 		tap(2, 3);
 		tap(5, 5);
 		assertCleared();
@@ -77,41 +77,41 @@ public class ChallengeArrayManagerTest {
 
 	@Test
 	public void aBombInACornerClearsOnlyTheCellsOnTheBoard() {
-		pos[0][0] = pos[ROWS - 1][COLUMNS - 1] = 5;
+		tiles[0][0] = tiles[ROWS - 1][COLUMNS - 1] = 5;
 		tap(0, 0);
 		tap(ROWS - 1, COLUMNS - 1);
 		assertCleared(at(0, 1), at(1, 0), at(1, 1), at(ROWS - 1, COLUMNS - 2), at(ROWS - 2, COLUMNS - 1),
 				at(ROWS - 2, COLUMNS - 2));
 		assertCounted(6);
-		assertEquals(21, pos[0][0]);
-		assertEquals(21, pos[ROWS - 1][COLUMNS - 1]);
+		assertEquals(21, tiles[0][0]);
+		assertEquals(21, tiles[ROWS - 1][COLUMNS - 1]);
 	}
 
 	@Test
 	public void aBombSetsOffThePowersInItsArea() {
-		pos[3][3] = pos[4][4] = 5;
+		tiles[3][3] = tiles[4][4] = 5;
 		tap(3, 3);
 		assertCleared(at(2, 2), at(2, 3), at(2, 4), at(3, 2), at(3, 4), at(4, 2), at(4, 3), at(5, 3), at(5, 4),
 				at(5, 5), at(4, 5), at(3, 5));
 		assertCounted(12);
-		assertEquals(21, pos[4][4]);
+		assertEquals(21, tiles[4][4]);
 	}
 
 	@Test
 	public void aLineBlastClearsItsColumnAndSetsOffThePowersInIt() {
-		pos[3][6] = 6;
-		pos[6][6] = 5;
+		tiles[3][6] = 6;
+		tiles[6][6] = 5;
 		roll = 0;
 		tap(3, 6);
 		assertCleared(at(0, 6), at(1, 6), at(2, 6), at(4, 6), at(5, 6), at(7, 6), at(5, 5), at(5, 7), at(6, 5),
 				at(6, 7), at(7, 5), at(7, 7));
 		assertCounted(12);
-		assertEquals(22, pos[3][6]);
+		assertEquals(22, tiles[3][6]);
 	}
 
 	@Test
 	public void aLineBlastOnTheOtherRollClearsItsRow() {
-		pos[3][6] = 6;
+		tiles[3][6] = 6;
 		roll = 1;
 		tap(3, 6);
 		int[][] row = new int[COLUMNS - 1][];
@@ -120,12 +120,12 @@ public class ChallengeArrayManagerTest {
 				row[i++] = at(3, c);
 		assertCleared(row);
 		assertCounted(COLUMNS - 1);
-		assertEquals(23, pos[3][6]);
+		assertEquals(23, tiles[3][6]);
 	}
 
 	@Test
 	public void theColourPowerClearsEveryFruitOfTheRolledKind() {
-		pos[3][6] = 7;
+		tiles[3][6] = 7;
 		roll = 0;
 		tap(3, 6);
 		int[][] zeros = new int[ROWS * COLUMNS / 2 + 1][];
@@ -141,21 +141,21 @@ public class ChallengeArrayManagerTest {
 
 	@Test
 	public void aSideConnectorClearsTheGroupOnOneSideAndFiresThePowerOnTheOther() {
-		pos[3][5] = 8;
-		pos[2][4] = pos[3][4] = pos[4][4] = 2;
-		pos[3][6] = 5;
+		tiles[3][5] = 8;
+		tiles[2][4] = tiles[3][4] = tiles[4][4] = 2;
+		tiles[3][6] = 5;
 		tap(3, 5);
 		assertCleared(at(3, 5), at(2, 4), at(3, 4), at(4, 4), at(2, 5), at(2, 6), at(2, 7), at(3, 7), at(4, 5),
 				at(4, 6), at(4, 7));
 		assertCounted(10);
-		assertEquals(21, pos[3][6]);
+		assertEquals(21, tiles[3][6]);
 	}
 
 	@Test
 	public void anUpDownConnectorClearsTheGroupsAboveAndBelowWithinTheBoard() {
-		pos[0][5] = pos[5][10] = 9;
-		pos[1][5] = pos[1][6] = pos[1][7] = 2;
-		pos[4][10] = pos[4][11] = pos[4][12] = 2;
+		tiles[0][5] = tiles[5][10] = 9;
+		tiles[1][5] = tiles[1][6] = tiles[1][7] = 2;
+		tiles[4][10] = tiles[4][11] = tiles[4][12] = 2;
 		tap(0, 5);
 		tap(5, 10);
 		assertCleared(at(0, 5), at(1, 5), at(1, 6), at(1, 7), at(5, 10), at(4, 10), at(4, 11), at(4, 12));
@@ -165,10 +165,10 @@ public class ChallengeArrayManagerTest {
 
 	@Test
 	public void tileTenDischargesItselfAlone() {
-		pos[3][6] = 10;
+		tiles[3][6] = 10;
 		tap(3, 6);
 		assertCleared();
 		assertCounted(0);
-		assertEquals(31, pos[3][6]);
+		assertEquals(31, tiles[3][6]);
 	}
 }
